@@ -1,0 +1,5 @@
+package com.example.farsightdemo.Interface;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

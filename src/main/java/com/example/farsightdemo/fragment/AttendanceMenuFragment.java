@@ -1,0 +1,169 @@
+package com.example.farsightdemo.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.example.farsightdemo.MainActivity;
+import com.example.farsightdemo.R;
+import com.example.farsightdemo.adapter.AttendanceMenuAdapter;
+import com.example.farsightdemo.requestparser.MenuRequestParser;
+import com.example.farsightdemo.responseparser.MenuResponseParser;
+import com.example.farsightdemo.servicecall.ServiceCall;
+import com.example.farsightdemo.utils.CommonMethod;
+import com.example.farsightdemo.utils.helper;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
+import org.apache.http.entity.StringEntityHC4;
+
+public class AttendanceMenuFragment extends Fragment {
+    LinearLayout mfirst_layout1;
+    RecyclerView mrv_menu;
+    AttendanceMenuAdapter mAttendanceMenuAdapter;
+    AttendanceMenuAsync mAttendanceMenuAsync;
+    MenuResponseParser mMenuResponseParser;
+    MenuRequestParser mMenuRequestParser;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.menu_fragment, container, false);
+        ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_attendance_menu);
+
+
+        mrv_menu = (RecyclerView) rootView.findViewById(R.id.rv_menu);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
+        mrv_menu.setLayoutManager(layoutManager1);
+        mfirst_layout1 = (LinearLayout) rootView.findViewById(R.id.Leavefirst_layout1);
+
+
+        if (CommonMethod.isOnline(getActivity())) {
+            mAttendanceMenuAsync = new AttendanceMenuAsync();
+            mAttendanceMenuAsync.execute("");
+        } else {
+            CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
+        }
+
+        return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    public class AttendanceMenuAsync extends AsyncTask<String, Void, String> {
+        private String response1 = null;
+        private Dialog mDialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            try {
+                mfirst_layout1.setVisibility(View.VISIBLE);
+                mrv_menu.setVisibility(View.GONE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        @Override
+        protected String doInBackground(String... params) {
+
+
+            response1 = CallLoginService();
+
+            return response1;
+
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+
+            mfirst_layout1.setVisibility(View.GONE);
+            mrv_menu.setVisibility(View.VISIBLE);
+
+            try {
+
+                Gson gson = new Gson();
+                mMenuResponseParser = gson.fromJson(response1, MenuResponseParser.class);
+
+                if (mMenuResponseParser != null) {
+                    {
+                        mAttendanceMenuAdapter = new AttendanceMenuAdapter(getContext(), getActivity(), mMenuResponseParser);
+                        mrv_menu.setAdapter(mAttendanceMenuAdapter);
+
+                    }
+                } else {
+                    CommonMethod.showAlert(getResources().getString(R.string.connection_error), getActivity(), "ALert");
+                }
+
+
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+
+                CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+        }
+
+
+        private String CallLoginService() {
+            String url = "http://app.hrportal.example/HRSERVICE/mAppModuleListService.svc/GetmAppModuleListWithImage";
+
+            Log.e("", "URL IS NOW " + url);
+
+            try {
+
+                MenuRequestParser mMenuRequestParser = new MenuRequestParser();
+
+                mMenuRequestParser.EmployeeID = helper.EmployeeID;
+                mMenuRequestParser.UserID = helper.UserID;
+                mMenuRequestParser.CompanyID = helper.CompanyID;
+                mMenuRequestParser.Password = helper.Password;
+                mMenuRequestParser.ParentModuleID = helper.ModuleID;
+
+
+                Gson gson = new Gson();
+                String requestInString = gson.toJson(mMenuRequestParser, MenuRequestParser.class);
+
+                StringEntityHC4 stringEntity = new StringEntityHC4(requestInString);
+
+                ServiceCall serviceCall = new ServiceCall(AttendanceMenuFragment.this.getActivity(), url, stringEntity);
+
+                response1 = serviceCall.getServiceResponse();
+
+                System.out.println("################### Response:" + response1);
+
+
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            return response1;
+        }
+    }
+}

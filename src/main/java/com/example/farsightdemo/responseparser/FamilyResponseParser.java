@@ -1,0 +1,17 @@
+package com.example.farsightdemo.responseparser;
+
+import com.example.farsightdemo.object.FamilyObject;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class FamilyResponseParser {
+    @SerializedName("Result")
+    public String Result;
+    /**
+     * The list is bound by field name. An empty JSON array gives an empty list, not null.
+     */
+    public List<FamilyObject> ListOfEmpFamilyDetail;
+
+
+}

@@ -1,0 +1,18 @@
+package com.example.farsightdemo.responseparser;
+
+import com.example.farsightdemo.object.LeaveAppArrayObjectJson;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class LeaveApplicationResponseParser {
+
+
+    @SerializedName("Result")
+    public String Result;
+    /**
+     * The list is bound by field name. If the key is absent, it stays null.
+     */
+    public List<LeaveAppArrayObjectJson> ListOfLeaveDetail;
+
+}

@@ -1,0 +1,15 @@
+package com.example.farsightdemo.responseparser;
+
+import com.example.farsightdemo.object.GetListOfTrainingNominationApprover;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class TrainingLevelResParser {
+    @SerializedName("Result")
+    public String Result;
+    /**
+     * This binds by field name and is null when the key is absent.
+     */
+    public List<GetListOfTrainingNominationApprover> ListOfTrainingNominationApprover;
+}

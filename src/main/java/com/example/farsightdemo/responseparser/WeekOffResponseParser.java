@@ -1,0 +1,16 @@
+package com.example.farsightdemo.responseparser;
+
+import com.example.farsightdemo.object.WeekObject;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class WeekOffResponseParser {
+
+    @SerializedName("Result")
+    public String Result;
+    /**
+     * This binds by field name and is null when the key is absent.
+     */
+    public List<WeekObject>ListWeeklyOff;
+}
