@@ -28,8 +28,10 @@ public class ServiceCall {
     public static final int SOCKET_TIME_OUT = 800000;
     public ServiceCall(Context context, String url, StringEntityHC4 stringEntity) {
         super();
-        this.url = url;
-        post = new HttpPostHC4(url);
+        // The hrportal.server setting (scheme, host and port) replaces the URL's own, keeping its path.
+        String server = System.getProperty("hrportal.server");
+        this.url = server == null ? url : url.replaceFirst("^[A-Za-z]+://[^/]+", server);
+        post = new HttpPostHC4(this.url);
         this.stringEntity = stringEntity;
         mContext = context;
     }
