@@ -157,7 +157,7 @@ public class ForgotPassword extends Activity {
 
 				mForgotpasswordResponseParser = gson.fromJson(response, ForgotpasswordResponseParser.class);
 				if (mForgotpasswordResponseParser != null) {
-					Toast.makeText(getApplicationContext(), "" + mForgotpasswordResponseParser, Toast.LENGTH_LONG).show();
+					Toast.makeText(getApplicationContext(), "" + mForgotpasswordResponseParser.Result, Toast.LENGTH_LONG).show();
 										
 				} else {
 					CommonMethod.showAlert(getResources().getString(R.string.connection_error), ForgotPassword.this,

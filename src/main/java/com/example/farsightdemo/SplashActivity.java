@@ -135,6 +135,8 @@ public class SplashActivity extends Activity {
                         helper.EmployeeID = mLoginUserDetailResponseParser.EmployeeID;
                         helper.currentfinancialYearID = mLoginUserDetailResponseParser.CurrentFinancialYearID;
                         helper.UserID = mLoginUserDetailResponseParser.UserID;
+                        helper.UserSessionID = mLoginUserDetailResponseParser.UserSessionID;
+                        helper.UserSessionLogID = mLoginUserDetailResponseParser.UserSessionLogID;
 
 
                     }
@@ -173,7 +175,7 @@ public class SplashActivity extends Activity {
                 helper.CompanyID = mLoginUserDetailRequestParser.CompanyID = Integer.parseInt(pass);
                 mLoginUserDetailRequestParser.CompanyID = Integer.parseInt(pass);
                 mLoginUserDetailRequestParser.LoginID = login;
-                helper.Login = login;
+                helper.LoginID = login;
                 mLoginUserDetailRequestParser.Password = company;
                 helper.Password = company;
                 Gson gson = new Gson();
