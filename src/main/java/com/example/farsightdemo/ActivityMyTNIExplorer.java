@@ -741,8 +741,8 @@ public class ActivityMyTNIExplorer extends Activity {
                         msp_proposed_month.setSelection(ProposedMonthAdapter.getPosition(mMyTNIExplorerDetailResponseParser.MonthDesc));
                         msp_existing_level.setSelection(ExistingLevelAdapter.getPosition(mMyTNIExplorerDetailResponseParser.ExistingLevel));
                         msp_expected_level.setSelection(ExpectedLevelAdapter.getPosition(mMyTNIExplorerDetailResponseParser.ExpectedLevel));
-                        msp_level1.setSelection(FirstLevelAdapter.getPosition(mMyTNIExplorerDetailResponseParser.FEmployeeCode));
-                        msp_level2.setSelection(SecondLevelAdapter.getPosition(mMyTNIExplorerDetailResponseParser.SEmployeeCode));
+                        msp_level1.setSelection(FirstLevelAdapter.getPosition(mMyTNIExplorerDetailResponseParser.FEmployeeName));
+                        msp_level2.setSelection(SecondLevelAdapter.getPosition(mMyTNIExplorerDetailResponseParser.SEmployeeName));
                         met_remarks.setText(mMyTNIExplorerDetailResponseParser.Remarks);
                         met_suggestion.setText(mMyTNIExplorerDetailResponseParser.SuggestionForImprovment);
                         met_suggestion.setEnabled(false);

@@ -340,7 +340,7 @@ public class FragmentTNIExplorer extends Fragment {
                 mTNIExplorerResponseParser = gson.fromJson(response, TNIExplorerResponseParser.class);
 
                 if (mTNIExplorerResponseParser != null) {
-                    Toast.makeText(getActivity(), ""+mTNIExplorerResponseParser, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), ""+mTNIExplorerResponseParser.Result, Toast.LENGTH_LONG).show();
                     if (CommonMethod.isOnline(getActivity())) {
                         mTNIExplorerDataAsync = new TNIExplorerDataAsync();
                         mTNIExplorerDataAsync.execute("");
