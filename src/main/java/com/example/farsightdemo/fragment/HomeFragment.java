@@ -94,6 +94,11 @@ public class HomeFragment extends Fragment {
         Username = helper.EmployeeName;
         mtvUsername.setText(helper.EmployeeName);
         mtvempcodename.setText(helper.Login);
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        setupTabIcons();
 
         return rootView;
     }
