@@ -802,7 +802,7 @@ public class ActivityTNIExplorer extends Activity {
                     // Any result other than "Success" leaves the form as the combo data filled it.
                     if ((mMyTNIExplorerDetailResponseParser.Result).equals("Success")) {
 
-                        msp_emp_code.setSelection(EmployeeAdapter.getPosition(mMyTNIExplorerDetailResponseParser.EmployeeCode));
+                        msp_emp_code.setSelection(EmployeeAdapter.getPosition(mMyTNIExplorerDetailResponseParser.EmployeeCode + " " + mMyTNIExplorerDetailResponseParser.EmployeeName));
                         msp_year.setSelection(YearAdapter.getPosition(mMyTNIExplorerDetailResponseParser.TrainingYearDesc));
                         // The cycle spinner gets no list from the combo data. The record's cycle
                         // description is added as its only entry so it can be selected and shown,

@@ -645,6 +645,7 @@ public class FragmentTNIDetails extends Fragment {
 				if (mTNIComboDetailResponseParser != null) {
 					YearAdapter.clear();
 					YearAdapter.add("Select");
+					EmployeeAdapter.clear();
 					EmployeeAdapter.add("Select");
 					for(int i=0;i<mTNIComboDetailResponseParser.ListOfTrainingNeedIdentificationEmployeeList.size();i++){
 						EmployeeAdapter.add(mTNIComboDetailResponseParser.ListOfTrainingNeedIdentificationEmployeeList.get(i).EmployeeName + "(" + mTNIComboDetailResponseParser.ListOfTrainingNeedIdentificationEmployeeList.get(i).EmployeeCode + ")");
@@ -657,7 +658,7 @@ public class FragmentTNIDetails extends Fragment {
 					YearAdapter.notifyDataSetChanged();
 
 					if(year!=0){
-						msp_year.setSelection(YearAdapter.getPosition(yearDesc));
+						msp_year.setSelection(YearAdapter.getPosition(yearDesc), false);
 					}
 
 				} else {
@@ -1005,7 +1006,7 @@ public class FragmentTNIDetails extends Fragment {
 
 			try {
 				Gson gson = new Gson();
-				mTNIComboDetailResponseParser= gson.fromJson(response, TNIComboDetailResponseParser.class);
+				TNIComboDetailResponseParser mTNIComboDetailResponseParser= gson.fromJson(response, TNIComboDetailResponseParser.class);
 				if (mTNIComboDetailResponseParser != null) {
 					if(mTNIComboDetailResponseParser.Result.equals("Success")){
 						if (CommonMethod.isOnline(getActivity())) {
@@ -1103,7 +1104,7 @@ public class FragmentTNIDetails extends Fragment {
 
 			try {
 				Gson gson = new Gson();
-				mTNIComboDetailResponseParser= gson.fromJson(response, TNIComboDetailResponseParser.class);
+				TNIComboDetailResponseParser mTNIComboDetailResponseParser= gson.fromJson(response, TNIComboDetailResponseParser.class);
 				if (mTNIComboDetailResponseParser != null) {
 					if(mTNIComboDetailResponseParser.Result.equals("Success")){
 						AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity(), R.style.Normal_Alert);
