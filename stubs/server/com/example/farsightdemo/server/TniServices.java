@@ -220,6 +220,7 @@ final class TniServices {
                 : find(master(server, "topics"), "TrainingTopicID", num(req, "TrainingID")) == null
                     ? "Select Training Topic"
                 : month == null || !months(cycle).contains(month.withDayOfMonth(1)) ? "Select Proposed Training Month"
+                : unchosen(server, req) != null ? unchosen(server, req)
                 : !contains(managers(server, me), num(req, "FApproverID")) ? "Select First Level Approver"
                 : bool(req, "IsSecondLevel") && !contains(managers(server, me), num(req, "SApproverID"))
                     ? "Select Second Level Approver" : null;
@@ -255,6 +256,25 @@ final class TniServices {
         t.addProperty("FileType", text(req, "FileType"));
         records.add(t);
         return result("Success");
+    }
+
+    /** "Select ..." for the first of the form's other lists left unchosen, else null. */
+    private static String unchosen(HrPortalServer server, JsonObject req) {
+        String[][] lists = {{"skillTypes", "SkillTypeID", "SkillTypeID", "Skill Type"},
+            {"requiredFor", "TrainingRequiredForID", "TrainingRequiredForID", "Required For"},
+            {"beneficialFor", "BeneficialForID", "BeneficialForID", "Beneficiary"},
+            {"howToAchieve", "TrainingHowToAchieveID", "TrainingHowToAchieveID", "How to Achieve"},
+            {"importance", "TrainingImportanceID", "TrainingImportanceID", "Importance"},
+            {"trainingSources", "TrainingSourceID", "TrainingSourceID", "Source"},
+            {"tniSources", "TNISourceID", "TNISourceID", "TNI Source"},
+            {"levels", "TNILevelID", "ExistingLevelID", "Existing Level"},
+            {"levels", "TNILevelID", "ExpectedLevelID", "Expected Level"}};
+        for (String[] l : lists) {
+            if (find(master(server, l[0]), l[1], num(req, l[2])) == null) {
+                return "Select " + l[3];
+            }
+        }
+        return null;
     }
 
     private static boolean bool(JsonObject o, String key) {
@@ -405,8 +425,10 @@ final class TniServices {
         o.addProperty("SecondApproverID", String.valueOf(num(t, "SApproverID")));
         o.addProperty("FEmployeeCode", first == null ? "" : str(first, "EmployeeCode"));
         o.addProperty("FEmployeeName", first == null ? "" : str(first, "EmployeeName"));
+        // Without a second approver, the first item of the level-2 list: a name it does not hold would
+        // select position -1, which Robolectric's Spinner hands to the screens' listeners.
         o.addProperty("SEmployeeCode", second == null ? "" : str(second, "EmployeeCode"));
-        o.addProperty("SEmployeeName", second == null ? "" : str(second, "EmployeeName"));
+        o.addProperty("SEmployeeName", second == null ? "Select" : str(second, "EmployeeName"));
         o.addProperty("ApprovedBy", num(t, "ApprovedBy"));
         o.addProperty("IsVisible", approver && awaitedLevel(t, id) > 0);
         if (blank(t, "Attachment")) {
