@@ -43,19 +43,40 @@ public abstract class TrainingScreensSupport extends HrPortalTestSupport {
         return ((TextView) view(host).findViewById(id)).getText().toString();
     }
 
-    /** Clicks the view with this id in the first row of host's list that shows the text. */
-    protected static void clickInRow(Object host, String rowText, int id) {
-        RecyclerView list = find(view(host), RecyclerView.class);
+    /** The items the spinner offers, comma separated. */
+    protected static String offered(Object host, int spinnerId) {
+        Spinner spinner = view(host).findViewById(spinnerId);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            out.append(i == 0 ? "" : ", ").append(spinner.getItemAtPosition(i));
+        }
+        return out.toString();
+    }
+
+    /** The first row of host's list that shows the text, bound as the list binds it. */
+    protected static View row(Object host, String rowText) {
+        RecyclerView list = find(view(host), RecyclerView.class, null);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
             list.getAdapter().bindViewHolder(holder, i);
             if (texts(holder.itemView).contains(rowText)) {
-                holder.itemView.findViewById(id).performClick();
-                settle();
-                return;
+                return holder.itemView;
             }
         }
         throw new AssertionError("no row shows " + rowText);
+    }
+
+    /** Clicks the view with this id in the first row of host's list that shows the text. */
+    protected static void clickInRow(Object host, String rowText, int id) {
+        row(host, rowText).findViewById(id).performClick();
+        settle();
+    }
+
+    /** The text of the Snackbar shown last in host's window. */
+    protected static String snackbar(Fragment host) {
+        TextView text = find(host.getActivity().getWindow().getDecorView(), TextView.class,
+                android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Presses the button (DialogInterface.BUTTON_POSITIVE, ...) of the latest dialog. */
@@ -90,16 +111,14 @@ public abstract class TrainingScreensSupport extends HrPortalTestSupport {
         return root;
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
+    /** The last view of the type (with the id, unless null) under root, depth first. */
+    private static <T extends View> T find(View root, Class<T> type, Integer id) {
+        T found = null;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
+            T inner = find(((ViewGroup) root).getChildAt(i), type, id);
+            found = inner != null ? inner : found;
         }
-        return null;
+        boolean match = type.isInstance(root) && (id == null || root.getId() == id);
+        return found != null ? found : match ? type.cast(root) : null;
     }
 }
