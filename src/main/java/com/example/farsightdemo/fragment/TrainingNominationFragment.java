@@ -684,6 +684,7 @@ public class TrainingNominationFragment extends Fragment {
                             NomineeAdapter.add(mTrainingNominationAddResponseParser._ListOfTrainingNominationEmployee.get(i).EmployeeName + " (" + mTrainingNominationAddResponseParser._ListOfTrainingNominationEmployee.get(i).EmployeeCode + ")");
                         }
                         NomineeAdapter.notifyDataSetChanged();
+                        msp_nominee.setSelection(0);
                     }else {
                         Toast.makeText(getActivity(), "" + mTrainingNominationAddResponseParser.Result, Toast.LENGTH_SHORT).show();
                     }
