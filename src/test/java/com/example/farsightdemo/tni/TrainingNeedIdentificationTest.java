@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.example.farsightdemo.ActivityMyTNIExplorer;
@@ -115,6 +117,8 @@ public class TrainingNeedIdentificationTest extends TrainingScreensSupport {
                         + " " + shown(tni, R.id.sp_expected_level) + " " + shown(tni, R.id.sp_level1)
                         + " " + shown(tni, R.id.sp_level2));
         assertEquals("Successor for team lead", text(tni, R.id.et_remarks));
+        ImageView attachment = view(tni).findViewById(R.id.iv_attachment);
+        assertEquals(8, ((BitmapDrawable) attachment.getDrawable()).getBitmap().getWidth());
         assertFalse(view(tni).findViewById(R.id.sp_topic).isEnabled());
         assertEquals(View.GONE, view(tni).findViewById(R.id.btn_save).getVisibility());
     }
