@@ -302,7 +302,13 @@ public void locationApi()
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-
+        // Without Google Play services the LocationManager's network fix stands in for the fused one.
+        mLocation = appLocationService.getLocation(LocationManager.NETWORK_PROVIDER);
+        if (mLocation != null) {
+            latitude = mLocation.getLatitude();
+            longitude = mLocation.getLongitude();
+            LocationAddress.getAddressFromLocation(latitude, longitude, getActivity(), new GeocoderHandler());
+        }
     }
 
     @Override
