@@ -187,8 +187,8 @@ public class CompOffCancellationActivity extends Activity{
                         // here after the list has been shown.
                         if(mLeaveCancellationResponseParser._ListofCompoffCancellation.size()==0)
                         {
-                            // An empty list hides both the no-record text and the submit button.
-                            mno_record_found.setVisibility(View.GONE);
+                            // An empty list shows the no-record text and hides the submit button.
+                            mno_record_found.setVisibility(View.VISIBLE);
                             msubmit_button.setVisibility(View.GONE);
                         }
                     }
@@ -382,7 +382,7 @@ public class CompOffCancellationActivity extends Activity{
                         }
                         if(mLeaveCancellationResponseParser._ListofCompoffCancellation.size()==0)
                         {
-                            mno_record_found.setVisibility(View.GONE);
+                            mno_record_found.setVisibility(View.VISIBLE);
                             msubmit_button.setVisibility(View.GONE);
                         }
 

@@ -44,11 +44,11 @@ public class CompOffCancellationAllAdapter extends RecyclerView.Adapter<CompOffC
         itemViewHolder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDateinMilliSeconds(mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).AtDate)));
 
         // The listener is attached before setChecked below, so the programmatic check also fires
-        // it. Any change, checked or unchecked, sets Cancel to 1.
+        // it. Ticking sets Cancel to 1, unticking to 0.
         itemViewHolder.mcb_cancel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).Cancel = 1;
+                mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).Cancel = isChecked ? 1 : 0;
             }
         });
 

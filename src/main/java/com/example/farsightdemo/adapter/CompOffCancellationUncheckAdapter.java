@@ -43,13 +43,12 @@ public class CompOffCancellationUncheckAdapter extends  RecyclerView.Adapter<Com
         itemViewHolder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDateinMilliSeconds(mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).AtDate)));
 
         // The listener is attached before setChecked(false). Unchecking a recycled checked box
-        // fires it and sets Cancel = 1, and the line after setChecked resets that to 0, so this
-        // order must hold.
+        // fires it and sets Cancel = 0, as the line after setChecked does.
         itemViewHolder.mcb_cancel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Any change, checked or unchecked, marks the item Cancel = 1.
-                mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).Cancel = 1;
+                // Ticking marks the item Cancel = 1, unticking Cancel = 0.
+                mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).Cancel = isChecked ? 1 : 0;
             }
         });
 

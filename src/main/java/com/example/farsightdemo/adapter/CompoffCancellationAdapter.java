@@ -87,7 +87,7 @@ holder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDat
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 mLeaveCancellationResponseParser.
-                        _ListofCompoffCancellation.get(position).Cancel=1;
+                        _ListofCompoffCancellation.get(position).Cancel=isChecked ? 1 : 0;
 
             }
         });
