@@ -269,11 +269,11 @@ final class AttendanceServices {
         if (me == null) {
             return result("Invalid User");
         }
-        if (num(req, "Year") == 0) {
-            return result("Please Select Year");
-        }
         if (num(req, "Month") < 1 || num(req, "Month") > 12) {
             return result("Please Select Month");
+        }
+        if (num(req, "Year") == 0) {
+            return result("Please Select Year");
         }
         int id = num(me, "EmployeeID");
         YearMonth month = YearMonth.of(num(req, "Year"), num(req, "Month"));
