@@ -37,6 +37,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.example.farsightdemo.object.GetListOfAssignedToDetails;
 import com.example.farsightdemo.object.GetListOfTicketAttachment;
 import com.example.farsightdemo.requestparser.DeleteSupportAttachmentParser;
 import com.example.farsightdemo.requestparser.GenerateTicketRequestParser;
@@ -94,6 +95,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
     TicketTypeSpinnerAsync mTicketTypeSpinnerAsync;
     TicketAssignSpinnerAsync mTicketAssignSpinnerAsync;
     SupportTktAssignedToResponseParser mSupportTktAssignedToResponseParser;
+    List<GetListOfAssignedToDetails> mAssignedToList;
 
     public static Calendar metFromdate = Calendar.getInstance();
     public static Calendar metTodate = Calendar.getInstance();
@@ -336,7 +338,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (position != 0) {
-                        tktAssignto = mSupportTktAssignedToResponseParser.ListOfAssignedToDetails.get(position - 1).UserId;
+                        tktAssignto = mAssignedToList.get(position - 1).UserId;
                         System.out.println("tktAssignto>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + tktAssignto);
                     }
                 }
@@ -564,7 +566,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             try {
                 Gson gson = new Gson();
-                mSupportTicketResponseParser = gson.fromJson(response,
+                SupportTicketResponseParser mSupportTicketResponseParser = gson.fromJson(response,
                         SupportTicketResponseParser.class);
                 if (mSupportTicketResponseParser != null) {
                     if (mSupportTicketResponseParser.Result.equals("Success")) {
@@ -755,7 +757,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             try {
                 Gson gson = new Gson();
-                mSupportTicketResponseParser = gson.fromJson(response,
+                SupportTicketResponseParser mSupportTicketResponseParser = gson.fromJson(response,
                         SupportTicketResponseParser.class);
                 if (mSupportTicketResponseParser != null) {
                     if (mSupportTicketResponseParser.Result.equals("Success")) {
@@ -860,12 +862,13 @@ public class ActivitySupportTicket extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             try {
                 Gson gson = new Gson();
-                mSupportTktAssignedToResponseParser = gson.fromJson(response,
+                SupportTktAssignedToResponseParser mSupportTktAssignedToResponseParser = gson.fromJson(response,
                         SupportTktAssignedToResponseParser.class);
                 if (mSupportTktAssignedToResponseParser != null) {
                     AssignToAdapter.clear();
                     AssignToAdapter.add("Select");
                     if (mSupportTktAssignedToResponseParser.Result.equals("Success")) {
+                        mAssignedToList = mSupportTktAssignedToResponseParser.ListOfAssignedToDetails;
                         for (int i = 0; i < mSupportTktAssignedToResponseParser.ListOfAssignedToDetails.size(); i++) {
                             AssignToAdapter.add(mSupportTktAssignedToResponseParser.ListOfAssignedToDetails.get(i).DisplayName);
                         }
