@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,6 +53,12 @@ public abstract class HrPortalTestSupport {
     protected static final String COMPANY_KEY = "FARSIGHT";
     protected static HrPortalServer server;
     private static final Map<String, Object> HELPER_START = new HashMap<>();
+    private static final AtomicInteger TASKS = new AtomicInteger();
+    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "AsyncTask");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,6 +76,17 @@ public abstract class HrPortalTestSupport {
     public void freshState() throws Exception {
         server.reset();
         resetHelper();
+        // AsyncTasks run one at a time, as AsyncTask.execute runs them, on a thread that counts them.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            TASKS.incrementAndGet();
+            BACKGROUND.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    TASKS.decrementAndGet();
+                }
+            });
+        });
     }
 
     /** Puts the app's static helper fields back as they were when the app started. */
@@ -182,16 +201,16 @@ public abstract class HrPortalTestSupport {
         fail("condition not met in time");
     }
 
-    /** Runs the main looper until no AsyncTask runs and no message is due, a few times over. */
+    /** Runs the main looper until no AsyncTask is queued or running and no message is due. */
     protected static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 3; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            if (TASKS.get() == 0) {
+                return;
+            }
             sleep();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        fail("background tasks still running");
     }
 
     private static void sleep() {
