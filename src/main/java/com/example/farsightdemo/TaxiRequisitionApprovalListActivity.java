@@ -363,7 +363,7 @@ public class TaxiRequisitionApprovalListActivity extends Activity {
                         CommonMethod.showAlert(TaxiRequisitionApprovalListActivity.this, getString(R.string.networkError_Message));
                     }
 
-                        Toast.makeText(TaxiRequisitionApprovalListActivity.this, "Success", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TaxiRequisitionApprovalListActivity.this, "" + mTaxiRequisitionApprovalResponseParser.Result, Toast.LENGTH_SHORT).show();
 
                 } else {
 

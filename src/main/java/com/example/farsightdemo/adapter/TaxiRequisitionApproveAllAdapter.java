@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.GetListOfTaxiRequistionApproval;
 import com.example.farsightdemo.responseparser.TaxiRequisitionApprovalResponseParser;
 
 /**
@@ -31,6 +32,11 @@ public class TaxiRequisitionApproveAllAdapter extends RecyclerView.Adapter<TaxiR
         // data.
         this.mTaxiRequisitionApprovalResponseParser = pTaxiRequisitionApprovalResponseParser;
         this.context = context;
+        // Every row starts approved, as its bind sets it, also the rows no bind reaches before Submit.
+        for (GetListOfTaxiRequistionApproval row : this.mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval) {
+            row.IsApproved = true;
+            row.IsRejected = false;
+        }
     }
 
     /*

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.GetListOfTaxiRequistionApproval;
 import com.example.farsightdemo.responseparser.TaxiRequisitionApprovalResponseParser;
 
 /**
@@ -27,6 +28,11 @@ public class TaxiRequisitionRejectAllAdapter extends RecyclerView.Adapter<TaxiRe
     public TaxiRequisitionRejectAllAdapter(Context context, TaxiRequisitionApprovalResponseParser mTaxiRequisitionApprovalResponseParser) {
         this.mTaxiRequisitionApprovalResponseParser = mTaxiRequisitionApprovalResponseParser;
         this.context = context;
+        // Every row starts rejected, as its bind sets it, also the rows no bind reaches before Submit.
+        for (GetListOfTaxiRequistionApproval row : this.mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval) {
+            row.IsApproved = false;
+            row.IsRejected = true;
+        }
     }
 
     @Override
