@@ -53,7 +53,7 @@ public class HomeAndSettingsTest extends HrPortalTestSupport {
     public void aboutUsLoadsTheCompanySite() {
         Fragment about = openModule(login("amit", "amit@123"), "About Us");
         WebView web = about.getView().findViewById(R.id.webView);
-        assertEquals("https://www.farsight.example/about-us", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.demohr.example/about-us", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

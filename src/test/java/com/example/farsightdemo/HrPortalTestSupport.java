@@ -45,12 +45,12 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Base of the tests that run the app against the HR server's stand-in (stubs/server): one server
  * per test class, its data reloaded and the app's static helper fields reset before each test.
- * Seeded logins (stubs/server/hrportal.json, company key FARSIGHT): rajesh (manages priya),
+ * Seeded logins (stubs/server/hrportal.json, company key DEMOHR): rajesh (manages priya),
  * priya (manages amit and sneha), amit, sneha; each password is the login followed by "@123".
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HrPortalTestSupport {
-    protected static final String COMPANY_KEY = "FARSIGHT";
+    protected static final String COMPANY_KEY = "DEMOHR";
     protected static HrPortalServer server;
     private static final Map<String, Object> HELPER_START = new HashMap<>();
     private static final AtomicInteger TASKS = new AtomicInteger();

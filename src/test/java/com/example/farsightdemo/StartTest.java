@@ -72,7 +72,7 @@ public class StartTest extends HrPortalTestSupport {
         type(forgot, R.id.et_cmpid, "101");
         type(forgot, R.id.et_login, "amit");
         click(forgot, R.id.btn_send);
-        assertEquals("Password has been sent to amit.verma@farsight.example", toast());
+        assertEquals("Password has been sent to amit.verma@demohr.example", toast());
     }
 
     @Test
