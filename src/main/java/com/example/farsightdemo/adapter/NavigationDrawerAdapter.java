@@ -21,6 +21,7 @@ import com.example.farsightdemo.R;
 import com.example.farsightdemo.fragment.AboutusFragment;
 import com.example.farsightdemo.fragment.AttendanceMenuFragment;
 import com.example.farsightdemo.fragment.EmployeeDirectoryFragment;
+import com.example.farsightdemo.fragment.FragmentVisitorManagement;
 import com.example.farsightdemo.fragment.HelpDeskFragment;
 import com.example.farsightdemo.fragment.HelpDeskMenuFragment;
 import com.example.farsightdemo.fragment.HomeFragment;
@@ -193,6 +194,12 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
                 else if (msliderResponseParser.ListOfModuleList.get(position).ModuleDesc.matches("Support Ticket"))
                 {
                     fragment = new HelpDeskMenuFragment();
+                    helper.ModuleID = msliderResponseParser.ListOfModuleList.get(position).ModuleID;
+                }
+
+                else if (msliderResponseParser.ListOfModuleList.get(position).ModuleDesc.matches("Visitor Management"))
+                {
+                    fragment = new FragmentVisitorManagement();
                     helper.ModuleID = msliderResponseParser.ListOfModuleList.get(position).ModuleID;
                 }
 
