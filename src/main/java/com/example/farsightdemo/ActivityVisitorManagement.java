@@ -520,12 +520,16 @@ public class ActivityVisitorManagement extends AppCompatActivity {
 
                     if (mSearchVisitorRequestResponseParcer.Result.equals("Success")) {
 
-                        msp_visitor_state.setSelection(mSearchVisitorRequestResponseParcer.StateID);
-                        msp_requested_for.setSelection(mSearchVisitorRequestResponseParcer.RequestedForEmployeeID);
-                        msp_purpose.setSelection(mSearchVisitorRequestResponseParcer.PurposeID);
+                        for (int i = 0; i < mVisitorManagementResponseParser.ListOfState.size(); i++)
+                            if (mVisitorManagementResponseParser.ListOfState.get(i).StateID == mSearchVisitorRequestResponseParcer.StateID) msp_visitor_state.setSelection(i + 1);
+                        for (int i = 0; i < mVisitorManagementResponseParser.ListOfRequestedForEmployee.size(); i++)
+                            if (mVisitorManagementResponseParser.ListOfRequestedForEmployee.get(i).EmployeeID == mSearchVisitorRequestResponseParcer.RequestedForEmployeeID) msp_requested_for.setSelection(i + 1);
+                        for (int i = 0; i < mVisitorManagementResponseParser.ListOfPurposeMaster.size(); i++)
+                            if (mVisitorManagementResponseParser.ListOfPurposeMaster.get(i).PurposeMasterID == mSearchVisitorRequestResponseParcer.PurposeID) msp_purpose.setSelection(i + 1);
                         met_visitor_name.setText(mSearchVisitorRequestResponseParcer.VisitorName);
                         met_accompanied.setText(mSearchVisitorRequestResponseParcer.OtherMember);
-                        met_area_visit.setSelection(mSearchVisitorRequestResponseParcer.CompanyAreaID);
+                        for (int i = 0; i < mVisitorManagementResponseParser.ListOfCompanyArea.size(); i++)
+                            if (mVisitorManagementResponseParser.ListOfCompanyArea.get(i).CompanyAreaID == mSearchVisitorRequestResponseParcer.CompanyAreaID) met_area_visit.setSelection(i + 1);
                         met_company_name.setText(mSearchVisitorRequestResponseParcer.CompanyName);
                         met_company_address.setText(mSearchVisitorRequestResponseParcer.CompanyAddress);
                         met_contact_no.setText(String.valueOf(mSearchVisitorRequestResponseParcer.ContactNumber));
@@ -1022,6 +1026,8 @@ public class ActivityVisitorManagement extends AppCompatActivity {
                     if (mVisitorManagementCityParser.Result.equals("Success")) {
                         for (int i = 0; i < mVisitorManagementCityParser.ListOfCity.size(); i++) {
                             CitySpinnerAdapter.add(mVisitorManagementCityParser.ListOfCity.get(i).CityName);
+                            if (mSearchVisitorRequestResponseParcer != null && mVisitorManagementCityParser.ListOfCity.get(i).CityID == mSearchVisitorRequestResponseParcer.CityID)
+                                msp_visitor_city.setSelection(i + 1);
 
                         }
                         CitySpinnerAdapter.notifyDataSetChanged();

@@ -351,6 +351,7 @@ public class VisitorManagementAssetEntryActivity extends Activity {
 							met_deposit_no.setText(in.getStringExtra("DeviceDepositNo"));
 							met_make.setText(in.getStringExtra("Make"));
 							met_serial_no.setText(in.getStringExtra("SnoOfAsset"));
+							mcb_out.setChecked(in.getBooleanExtra("OutAsset", false));
 							AssetEntryID = in.getIntExtra("AssetEntryID", 0);
 							delete = in.getStringExtra("delete");
 						}
