@@ -307,7 +307,8 @@ final class AttendanceServices {
             row.addProperty("ShiftCode", shiftCode(server, id));
             row.addProperty("InTime", times.isEmpty() ? "" : TIME.format(times.get(0)));
             row.addProperty("OutTime", times.size() < 2 ? "" : TIME.format(times.get(times.size() - 1)));
-            row.addProperty("Work", times.size() < 2 ? "" : String.format("%02d:%02d", work.toHours(), work.toMinutesPart()));
+            row.addProperty("Work", times.size() < 2 ? ""
+                    : String.format("%02d:%02d", work.toHours(), work.toMinutesPart()));
             rows.add(row);
         }
         JsonObject out = result("Success");
@@ -450,8 +451,8 @@ final class AttendanceServices {
         if (range == null) {
             return result("Invalid Date Range");
         }
-        int employeeId = 0;
-        if (!blank(req, "EmployeeCode")) {
+        int employeeId = blank(req, "EmployeeCode") ? 0 : -1;
+        if (employeeId != 0) {
             for (JsonElement e : server.employees()) {
                 if (str(e.getAsJsonObject(), "EmployeeCode").equals(str(req, "EmployeeCode"))) {
                     employeeId = num(e.getAsJsonObject(), "EmployeeID");
@@ -502,8 +503,9 @@ final class AttendanceServices {
         if (me == null) {
             return result("Invalid User");
         }
-        JsonArray items = req.has("ApproveRejectManualPunchList") && req.get("ApproveRejectManualPunchList").isJsonArray()
-                ? req.getAsJsonArray("ApproveRejectManualPunchList") : new JsonArray();
+        String listKey = "ApproveRejectManualPunchList";
+        JsonArray items = req.has(listKey) && req.get(listKey).isJsonArray() ? req.getAsJsonArray(listKey)
+                : new JsonArray();
         List<JsonObject[]> decided = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();

@@ -62,6 +62,11 @@ final class CompOffServices {
         return workDate(app).atTime(LocalTime.parse(str(app, timeKey)));
     }
 
+    /** The stored application a save's list item names by its COEApplicationID. */
+    private static JsonObject application(HrPortalServer server, JsonObject item) {
+        return HrPortalServer.find(applications(server), "COEApplicationID", num(item, "COEApplicationID"));
+    }
+
     private static boolean hasStatus(JsonObject app, String... statuses) {
         return List.of(statuses).contains(str(app, "Status"));
     }
@@ -122,7 +127,8 @@ final class CompOffServices {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject app : find(server, num(me, "EmployeeID"), 0, range[0], range[1],
                 "Pending", "Approved", "Rejected", "Cancelled")) {
-            JsonObject approver = server.employee(num(app, "ApproverID") != 0 ? num(app, "ApproverID") : num(me, "ManagerID"));
+            int approverId = num(app, "ApproverID") != 0 ? num(app, "ApproverID") : num(me, "ManagerID");
+            JsonObject approver = server.employee(approverId);
             JsonObject row = new JsonObject();
             row.addProperty("ApplicantRemarks", str(app, "Purpose"));
             row.addProperty("ApprovedBy", approver == null ? "" : str(approver, "EmployeeName"));
@@ -230,7 +236,8 @@ final class CompOffServices {
             row.addProperty("AtDate", jsonDateShownInIst(workDate(app).atStartOfDay()));
             row.addProperty("InTime", jsonDateShownInIst(at(app, "InTime")));
             row.addProperty("OutTime", jsonDateShownInIst(at(app, "OutTime")));
-            row.addProperty("ApplicationDate", jsonDateShownInIst(LocalDate.parse(str(app, "AppliedOn")).atStartOfDay()));
+            row.addProperty("ApplicationDate",
+                    jsonDateShownInIst(LocalDate.parse(str(app, "AppliedOn")).atStartOfDay()));
             row.addProperty("ApplicantRemarks", str(app, "Purpose"));
             row.addProperty("ApproverRemarks", "");
             row.addProperty("ConnStr", "");
@@ -260,7 +267,7 @@ final class CompOffServices {
             return result("Please Approve or Reject at least one Comp Off");
         }
         for (JsonObject item : decided) {
-            JsonObject app = HrPortalServer.find(applications(server), "COEApplicationID", num(item, "COEApplicationID"));
+            JsonObject app = application(server, item);
             if (app == null || !server.manages(num(me, "EmployeeID"), num(app, "EmployeeID"))) {
                 return result("Invalid Comp Off Application");
             }
@@ -272,7 +279,7 @@ final class CompOffServices {
             }
         }
         for (JsonObject item : decided) {
-            JsonObject app = HrPortalServer.find(applications(server), "COEApplicationID", num(item, "COEApplicationID"));
+            JsonObject app = application(server, item);
             app.addProperty("Status", num(item, "Approved") == 1 ? "Approved" : "Rejected");
             app.addProperty("ApproverID", num(me, "EmployeeID"));
             app.addProperty("ApproverRemarks", str(item, "ApproverRemarks"));
@@ -328,13 +335,14 @@ final class CompOffServices {
             return result("Please select at least one Comp Off to cancel");
         }
         for (JsonObject item : ticked) {
-            JsonObject app = HrPortalServer.find(applications(server), "COEApplicationID", num(item, "COEApplicationID"));
-            if (app == null || num(app, "EmployeeID") != num(me, "EmployeeID") || !hasStatus(app, "Pending", "Approved")) {
+            JsonObject app = application(server, item);
+            if (app == null || num(app, "EmployeeID") != num(me, "EmployeeID")
+                    || !hasStatus(app, "Pending", "Approved")) {
                 return result("Invalid Comp Off Application");
             }
         }
         for (JsonObject item : ticked) {
-            HrPortalServer.find(applications(server), "COEApplicationID", num(item, "COEApplicationID"))
+            application(server, item)
                     .addProperty("Status", "Cancelled");
         }
         return result("Success");

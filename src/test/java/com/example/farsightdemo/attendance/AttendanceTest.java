@@ -43,7 +43,8 @@ public class AttendanceTest extends ScreenTestSupport {
     @Test
     public void myWeeklyOffListsMyWeeklyOffDays() {
         View offs = openMenu(attendance("sneha"), "My Weekly-Off").getView();
-        LocalDate sunday = LocalDate.of(LocalDate.now().getYear(), 1, 1).with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
+        LocalDate sunday =
+                LocalDate.of(LocalDate.now().getYear(), 1, 1).with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
         assertTrue(listed(offs).startsWith("\n" + DAY.format(sunday) + "\nSunday\n" + DAY.format(sunday.plusWeeks(1))));
     }
 

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Implements;
 public class ManualPunchTest extends ScreenTestSupport {
     private static final String ADDRESS = "Baner Road, Pune 411045";
     private static final LocalDate YESTERDAY = LocalDate.now().minusDays(1);
-    private static final String YESTERDAY_TEXT = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US).format(YESTERDAY);
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
 
     /**
      * Robolectric's Geocoder answers per instance and LocationAddress makes its own, so this one
@@ -65,7 +65,8 @@ public class ManualPunchTest extends ScreenTestSupport {
     @Before
     public void placeTheDevice() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(18.5590);
@@ -77,9 +78,11 @@ public class ManualPunchTest extends ScreenTestSupport {
         address.setAddressLine(0, ADDRESS);
         AnsweringGeocoder.answer = List.of(address);
         // The Play services version the library's manifest adds (this build merges no manifests).
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        ApplicationInfo info =
+                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
         info.metaData = info.metaData == null ? new Bundle() : info.metaData;
-        info.metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
+        info.metaData.putInt("com.google.android.gms.version",
+                app.getResources().getInteger(R.integer.google_play_services_version));
     }
 
     @Test
@@ -93,7 +96,7 @@ public class ManualPunchTest extends ScreenTestSupport {
         assertTrue(dialogText().contains("\nSuccess\n"));
 
         View previous = previousPunches(form);
-        assertTrue(listed(previous).contains("\nPunch Time:  " + YESTERDAY_TEXT + " 18:45\nLocation\n" + ADDRESS
+        assertTrue(listed(previous).contains("\nPunch Time:  " + DAY.format(YESTERDAY) + " 18:45\nLocation\n" + ADDRESS
                 + "\nApplicant Remarks\nForgot to punch out\n"));
         assertEquals(R.drawable.pending, statusIcon(previous, 0));
     }
@@ -120,15 +123,15 @@ public class ManualPunchTest extends ScreenTestSupport {
         type(form, R.id.punch_remarks, "Punched at the gate");
         click(form, R.id.punch_btnSubmit);
         assertTrue(dialogText().contains("\nSuccess\n"));
-        String today = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US).format(LocalDate.now());
-        assertTrue(listed(previousPunches(form)).contains("\nPunch Time:  " + today + " "));
+        assertTrue(listed(previousPunches(form)).contains("\nPunch Time:  " + DAY.format(LocalDate.now()) + " "));
     }
 
     @Test
     public void previousPunchesShowEachPunchWithItsDecision() {
         View previous = previousPunches(openMenu(attendance("priya"), "Manual Punch Application").getView());
-        assertEquals("\nApplied On 05-Nov-2026\nPunch Time\nPunch Time:  04-Nov-2026 19:30\nLocation\nBaner Road, Pune\n"
-                + "Applicant Remarks\nStayed back for the audit\nApprover Remarks\nApproved\n", listed(previous));
+        assertEquals("\nApplied On 05-Nov-2026\nPunch Time\nPunch Time:  04-Nov-2026 19:30\nLocation\n"
+                + "Baner Road, Pune\nApplicant Remarks\nStayed back for the audit\nApprover Remarks\nApproved\n",
+                listed(previous));
         assertEquals(R.drawable.approve, statusIcon(previous, 0));
     }
 
@@ -163,7 +166,8 @@ public class ManualPunchTest extends ScreenTestSupport {
         View employees = approvalEmployees(range);
         clickRow(employees, "FS004 - Sneha Patil");
         ManualPunchApprovalActivity approval = nextActivity(ManualPunchApprovalActivity.class);
-        row(approval.getWindow().getDecorView(), R.id.rv_manual_punch_approval, 0).findViewById(R.id.reject).performClick();
+        View screen = approval.getWindow().getDecorView();
+        row(screen, R.id.rv_manual_punch_approval, 0).findViewById(R.id.reject).performClick();
         click(approval, R.id.submit_button);
         assertEquals("Please Enter Remarks for the Rejected Punch", toast());
     }

@@ -32,7 +32,8 @@ public class CompOffTest extends ScreenTestSupport {
     private static final LocalDate NOV_1 = LocalDate.of(2026, 11, 1);
     private static final LocalDate NOV_30 = LocalDate.of(2026, 11, 30);
     /** The second Saturday of this month: a weekly off of amit's, never one of the seeded holidays. */
-    private static final LocalDate SATURDAY = LocalDate.now().with(TemporalAdjusters.dayOfWeekInMonth(2, DayOfWeek.SATURDAY));
+    private static final LocalDate SATURDAY =
+            LocalDate.now().with(TemporalAdjusters.dayOfWeekInMonth(2, DayOfWeek.SATURDAY));
 
     @Test
     public void statusShowsAnEntrysDatesTimesRemarksApproverAndStatus() {
@@ -97,7 +98,8 @@ public class CompOffTest extends ScreenTestSupport {
     @Test
     public void approvalApprovesAndRejectsWithRemarksAndTheStatusShowsIt() {
         View approval = approvalList(leave("priya"), NOV_1, NOV_30);
-        decide(row(approval, R.id.rv_comp_off_approval, 0), R.id.tv_approver_remarks, "Enjoy the day off", R.id.rb_accept);
+        decide(row(approval, R.id.rv_comp_off_approval, 0), R.id.tv_approver_remarks, "Enjoy the day off",
+                R.id.rb_accept);
         decide(row(approval, R.id.rv_comp_off_approval, 1), R.id.tv_approver_remarks, "Not planned", R.id.rb_reject);
         click(approval, R.id.btn_submit);
         assertTrue(dialogText().contains("\nSuccess, Do you want to Approval More.\n"));
@@ -107,7 +109,8 @@ public class CompOffTest extends ScreenTestSupport {
 
         View details = statusDetails(leave("amit"), NOV_1, NOV_30, "22-Nov-2026");
         assertTrue(shown(details).endsWith("|Enjoy the day off|By Priya Sharma|Comp Off Status : Approved"));
-        assertEquals("Rejected", server.list("compOff", "applications").get(3).getAsJsonObject().get("Status").getAsString());
+        assertEquals("Rejected",
+                server.list("compOff", "applications").get(3).getAsJsonObject().get("Status").getAsString());
     }
 
     @Test
