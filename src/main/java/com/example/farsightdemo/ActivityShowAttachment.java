@@ -323,7 +323,7 @@ public class ActivityShowAttachment extends Activity {
                             mShowAttachmentAdapter = new ShowAttachmentAdapter(ActivityShowAttachment.this, mLeaveGetAttachmentResponseParser);
                             mrv_show_attachment.setAdapter(mShowAttachmentAdapter);
                         }
-                        if (approval != null) {
+                        if (approval.equals("approval")) {
                             mShowApprovalAttachmentAdapter = new ShowApprovalAttachmentAdapter(ActivityShowAttachment.this, mLeaveGetAttachmentResponseParser);
                             mrv_show_attachment.setAdapter(mShowApprovalAttachmentAdapter);
                         }

@@ -68,6 +68,7 @@ public class UserActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user);
+		context = this;
 		
 		mrecyclerview_user_leave_approval = (RecyclerView) findViewById(R.id.recyclerview_user_leave_approval);
 		

@@ -56,7 +56,7 @@ public class LeaveCancelApplicationDetailsAdapter extends RecyclerView.Adapter<L
                 // Remarks are read at click time. Text typed into the field after the click is not
                 // stored.
                 mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).CancellationRemarks = itemViewHolder.mtv_cancellation_remarks.getText().toString();
-                mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).Cancel= true;
+                mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).Cancel= itemViewHolder.mcb_cancel.isChecked();
             }
         });
     }

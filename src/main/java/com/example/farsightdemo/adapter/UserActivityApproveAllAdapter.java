@@ -172,6 +172,7 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
                 Intent intent = new Intent(context, ActivityShowAttachment.class);
                 intent.putExtra("approval", "approval");
                 intent.putExtra("status","approval");
+                intent.putExtra("cancel","approval");
                 intent.putExtra("emp_code",mLeaveApprovalResponseParser.ListLeaveApproval.get(position).EmployeeCode);
                 intent.putExtra("LeaveDate",mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveAppliedDate);
 

@@ -185,10 +185,11 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
             @Override
 
             public void onClick(View view) {
-                // The "approval" value is sent under both the "approval" and "status" keys.
+                // The "approval" value is sent under the "approval", "status" and "cancel" keys.
                 Intent intent= new Intent(context,ActivityShowAttachment.class);
                 intent.putExtra("approval","approval");
                 intent.putExtra("status","approval");
+                intent.putExtra("cancel","approval");
                 intent.putExtra("emp_code",mLeaveApprovalResponseParser.ListLeaveApproval.get(position).EmployeeCode);
                 intent.putExtra("LeaveDate",mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveAppliedDate);
                 context.startActivity(intent);

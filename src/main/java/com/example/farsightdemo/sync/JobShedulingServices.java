@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.example.farsightdemo.requestparser.LeaveApplicationRequestParser;
+import com.example.farsightdemo.responseparser.LeaveApplicationResponseParser;
 import com.example.farsightdemo.servicecall.ServiceCall;
 import com.example.farsightdemo.utils.NotificationUtils;
 import com.example.farsightdemo.utils.helper;
@@ -47,7 +48,13 @@ public class JobShedulingServices extends JobService {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
-                NotificationUtils.notifyMe(getApplicationContext());
+                // Only an answer of "Success" is news of the leave details, as in NotificationIntentService.
+                try {
+                    if (new Gson().fromJson((String) o, LeaveApplicationResponseParser.class).Result.equals("Success"))
+                        NotificationUtils.notifyMe(getApplicationContext());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         };
         mBackgroundTask.execute("");

@@ -28,11 +28,10 @@ public class NotificationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        mBackgroundTask = new AsyncTask() {
-            private String response = null;
+        // onHandleIntent already runs on the service's worker thread, where an AsyncTask may not be
+        // started: the request is made here and the notification follows its answer.
+            String response = null;
 
-            @Override
-            protected Object doInBackground(Object[] objects) {
                 String url = "http://app.hr-service.example/HRSERVICE/LeaveApplication.svc/GetLeaveDetail";
                 Log.e("", "URL IS NOW " + url);
                 try {
@@ -50,12 +49,7 @@ public class NotificationIntentService extends IntentService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return response;
-            }
 
-            @Override
-            protected void onPostExecute(Object o) {
-                super.onPostExecute(o);
                 try {
                     Gson gson = new Gson();
                     mLeaveApplicationResponseParser = gson.fromJson(response, LeaveApplicationResponseParser.class);
@@ -69,8 +63,5 @@ public class NotificationIntentService extends IntentService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
-        };
-        mBackgroundTask.execute("");
     }
 }
