@@ -262,9 +262,9 @@ public class LeaveCancellationApplicationActivity extends Activity {
 			try {
 				// parse the json response into the pojo class
 				Gson gson = new Gson();
-				// This overwrites the parsed load response with the save response. That is why the
-				// OK handler below reloads the details before another submit can use the list.
-				mLeaveCancellationApplicationResParser = gson.fromJson(response, LeaveCancellationApplicationResParser.class);
+				// The save response is kept apart from the loaded list, which a submit after a
+				// refusal still sends; the OK handler below reloads the details after a success.
+				LeaveCancellationApplicationResParser mLeaveCancellationApplicationResParser = gson.fromJson(response, LeaveCancellationApplicationResParser.class);
 				if (mLeaveCancellationApplicationResParser != null) {
 					if (mLeaveCancellationApplicationResParser.Result.equals("Success")) {
 						
@@ -276,8 +276,7 @@ public class LeaveCancellationApplicationActivity extends Activity {
 			                       @Override
 			                       public void onClick(DialogInterface dialog, int which) {
 			                    	   // Reloading refills mLeaveCancellationApplicationResParser
-			                    	   // with a fresh detail list, replacing the save response
-			                    	   // stored above.
+			                    	   // with a fresh detail list.
 			                    	   if (CommonMethod.isOnline(LeaveCancellationApplicationActivity.this)) {
 
 											 mLeaveCancellationApplicationAsync = new LeaveCancellationApplicationAsync();

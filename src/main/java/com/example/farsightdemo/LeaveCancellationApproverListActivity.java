@@ -433,9 +433,9 @@ public class LeaveCancellationApproverListActivity extends Activity {
                 Gson gson = new Gson();
 
 
-                // This reassigns the shared parser field with the save reply, so after a submit
-                // the field no longer holds the fetched list.
-                mLeaveCancelApprovalListReponseParser = gson.fromJson(response, LeaveCancelApprovalListReponseParser.class);
+                // The save reply is kept apart from the fetched list, which a submit after a
+                // refusal still sends.
+                LeaveCancelApprovalListReponseParser mLeaveCancelApprovalListReponseParser = gson.fromJson(response, LeaveCancelApprovalListReponseParser.class);
                 if (mLeaveCancelApprovalListReponseParser != null) {
                     // The dialog appears only on Success; any other Result leaves the screen
                     // unchanged with no message.

@@ -524,18 +524,19 @@ final class LeaveServices {
         }
         LocalDate from = parseDate(str(req, "StartDate"));
         LocalDate to = parseDate(str(req, "EndDate"));
-        String error = rangeError(from, to);
+        boolean team = flag(req, "TeamData") && blank(req, "EmployeeCode");
+        JsonObject e = team ? me : subject(server, req, me);
+        String error = e == null ? "Invalid Employee" : rangeError(from, to);
         if (error != null) {
-            return result(error);
+            // The screens read the list's size before they show Result.
+            JsonObject out = result(error);
+            out.add("ListLeaveStatus", new JsonArray());
+            return out;
         }
-        if (flag(req, "TeamData") && blank(req, "EmployeeCode")) {
+        if (team) {
             JsonObject out = result("Success");
             out.add("ListOfEmployeeLeaveStatus", employeeRows(server.reports(num(me, "EmployeeID"))));
             return out;
-        }
-        JsonObject e = subject(server, req, me);
-        if (e == null) {
-            return result("Invalid Employee");
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject[] p : days(server, num(e, "EmployeeID"), from, to)) {
