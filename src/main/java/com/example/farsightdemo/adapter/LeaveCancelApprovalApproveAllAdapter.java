@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.GetListResponseLeaveCancellationApproval;
 import com.example.farsightdemo.responseparser.LeaveCancelApprovalListReponseParser;
 
 /**
@@ -29,6 +30,11 @@ public class LeaveCancelApprovalApproveAllAdapter extends RecyclerView.Adapter<L
 
         this.mLeaveCancelApprovalListReponseParser = mLeaveCancelApprovalListReponseParser;
         this.context = context;
+        // Every row starts approved, as its bind sets it, also the rows no bind reaches before Submit.
+        for (GetListResponseLeaveCancellationApproval row : this.mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval) {
+            row.Approved = true;
+            row.Reject = false;
+        }
 
     }
 
@@ -106,9 +112,8 @@ public class LeaveCancelApprovalApproveAllAdapter extends RecyclerView.Adapter<L
 
 
         // Sets the button and the model together so they agree when the row first shows. This runs
-        // on every bind, so a row that scrolls away and back is approved again. Only rows that
-        // RecyclerView actually binds get these flags; entries never shown keep the values they
-        // arrived with.
+        // on every bind, so a row that scrolls away and back is approved again; the constructor
+        // marks the entries no bind reaches.
         itemViewHolder.mrb_approve.setChecked(true);
         mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Approved = true;
         mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Reject = false;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.farsightdemo.ActivityShowAttachment;
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.UserLeaveApprovalArrayObjectJson;
 import com.example.farsightdemo.responseparser.UserLeaveApprovalResponseParser;
 
 import java.text.SimpleDateFormat;
@@ -43,6 +44,10 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
         this.mbtn_all_approve=mbtn_all_approve;
         this.mbtn_all_reject=mbtn_all_reject;
         this.context = context;
+        // Every row starts approved, as its bind sets it, also the rows no bind reaches before Submit.
+        for (UserLeaveApprovalArrayObjectJson row : this.mLeaveApprovalResponseParser.ListLeaveApproval) {
+            row.Approved = true;
+        }
     }
 
 

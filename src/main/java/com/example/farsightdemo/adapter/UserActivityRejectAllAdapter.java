@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.farsightdemo.ActivityShowAttachment;
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.UserLeaveApprovalArrayObjectJson;
 import com.example.farsightdemo.responseparser.UserLeaveApprovalResponseParser;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +50,10 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
         mbtn_all_approve = btn_all_approve;
         mbtn_all_reject = btn_all_reject;
         this.context = context;
+        // Every row starts rejected, as its bind sets it, also the rows no bind reaches before Submit.
+        for (UserLeaveApprovalArrayObjectJson row : mLeaveApprovalResponseParser.ListLeaveApproval) {
+            row.Reject = true;
+        }
     }
 
 

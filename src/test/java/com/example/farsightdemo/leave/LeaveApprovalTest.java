@@ -54,7 +54,6 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     public void approveAllApprovesEveryDayWithTheCommonRemarks() {
         UserActivity sneha = approvalDays(login("priya", "priya@123"), "Sneha Patil");
         click(sneha, R.id.btn_all_approve);
-        listed(sneha); // looks through the list: each row shown is marked approved
         type(sneha, R.id.etapprover_remarks_all, "Get well soon");
         click(sneha, R.id.btn_submit);
         assertTrue(dialogText().contains("Leave Approval/Rejection submitted successfully."));
