@@ -166,6 +166,7 @@ public class HRADetailsActivity extends FragmentActivity {
 		}
 		
 		AddNew=getIntent().getStringExtra("AddNew");
+		pos=helper.mlist.size();
 		
 		 // Team data arrives through intent extras. The raw "/Date(...)/" strings are kept in
 		 // from_date/to_date so a save without re-picking sends them unchanged. A missing rent
@@ -181,6 +182,7 @@ public class HRADetailsActivity extends FragmentActivity {
 	            mmetro_check.setChecked(in.getBooleanExtra("metro", false));
 	            mlandlord_address.setText(in.getStringExtra("LandlordAddress"));
 	            mlandlord_name.setText(in.getStringExtra("LandlordName"));
+	            pos=in.getIntExtra("pos",0);
 	            // Forces the edit path in CallLoginService.
 	            AddNew="test";
 	        }
@@ -488,10 +490,9 @@ serviceURL="https://app.hrportal.example/HRAPP/HRADetailsService.svc/SaveHRADeta
                 	dtHRADetails.LandLordAddress=mlandlord_address.getText().toString().trim();
                 	dtHRADetails.LandLordName=mlandlord_name.getText().toString().trim();
                 	dtHRADetails.Edit=false;
-                	// Each save appends to the shared helper.mlist, and the whole list is sent.
-                	// Nothing here clears it, so a repeated save also resends the entries added
-                	// earlier.
-                	helper.mlist.add(dtHRADetails);
+                	// Each save puts the entry at pos in the shared helper.mlist (appended by the
+                	// first try, replaced by a retry), and the whole list is sent.
+                	if(pos<helper.mlist.size()) helper.mlist.set(pos,dtHRADetails); else helper.mlist.add(dtHRADetails);
                 	mHRADetailsSaveRequestParser.dtHRADetails = helper.mlist;
                 	
                 } else {
@@ -505,7 +506,7 @@ serviceURL="https://app.hrportal.example/HRAPP/HRADetailsService.svc/SaveHRADeta
                 	dtHRADetails.HRARNT = Integer.parseInt(mamount_per_month.getText().toString());
                 	dtHRADetails.LandLordAddress=mlandlord_address.getText().toString().trim();
                 	dtHRADetails.LandLordName=mlandlord_name.getText().toString().trim();
-                	helper.mlist.add(dtHRADetails);
+                	helper.mlist.set(pos,dtHRADetails);
                     mHRADetailsSaveRequestParser.dtHRADetails =helper.mlist;
 
                 }

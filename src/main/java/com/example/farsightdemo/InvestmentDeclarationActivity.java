@@ -89,6 +89,8 @@ public class InvestmentDeclarationActivity extends Activity {
             mrl_heading.setBackgroundColor(Color.parseColor(helper.color_code));
             msave_button.setBackgroundColor(Color.parseColor(helper.color_code));
         }//-----------------------Color Theme set-----------------------//
+        Intent in=getIntent();
+        category_id=in.getIntExtra("category_id",0);
         if (CommonMethod.isOnline(InvestmentDeclarationActivity.this)) {
             mInvestmentDeclarationCategoryDataAsync = new InvestmentDeclarationCategoryDataAsync();
             mInvestmentDeclarationCategoryDataAsync.execute("");
@@ -106,8 +108,6 @@ public class InvestmentDeclarationActivity extends Activity {
                 }
             }
         });
-        Intent in=getIntent();
-        category_id=in.getIntExtra("category_id",0);
         LinearLayoutManager layoutManager1
                 = new LinearLayoutManager(InvestmentDeclarationActivity.this);
         mrecycler_heading.setLayoutManager(layoutManager1);

@@ -129,7 +129,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
         }
         holder.mesinominee.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).ESIFlag + " %");
         holder.mgratuitynominee.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).GratuityFlag + " %");
-        holder.mpension.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).PFFlag + " %");
+        holder.mpension.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).Pension + " %");
 
         // Only the last row shows the last-updated line, and it uses that row's ModifiedOn.
         if (position == (mFamilyResponseParser.ListOfEmpFamilyDetail.size()) - 1) {

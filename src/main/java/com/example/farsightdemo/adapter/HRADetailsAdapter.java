@@ -122,9 +122,8 @@ public class HRADetailsAdapter extends RecyclerView.Adapter<HRADetailsAdapter.It
 						in.putExtra("pan_no",mHRADetailsResponseParser.ListHRADetails.get(position).LandLordPANNo);
 						in.putExtra("LandlordName",mHRADetailsResponseParser.ListHRADetails.get(position).LandLordName);
 						in.putExtra("LandlordAddress",mHRADetailsResponseParser.ListHRADetails.get(position).LandLordAddress);
-						// If position is out of range for helper.mlist, the exception lands in the
-						// catch below and the activity is never started.
-						helper.mlist.remove(position);
+						// The entry stays in helper.mlist; a save in the activity replaces it at "pos".
+						in.putExtra("pos",position);
 						context.startActivity(in);
 					}catch (IndexOutOfBoundsException ie)
 					{

@@ -376,6 +376,7 @@ public class PaySlipFragment extends Fragment {
                             mearnings_total.setText(mPaySlipResponseParser.ListEmployeeTaxSheetTable3.get(0).GROSSPAY);
                             mdeductions_total.setText(mPaySlipResponseParser.ListEmployeeTaxSheetTable3.get(0).GROSSDED);
                             mnetpay_amount.setText(mPaySlipResponseParser.ListEmployeeTaxSheetTable3.get(0).NETPAY);
+                            mnetpay_in_words.setText(mPaySlipResponseParser.ListEmployeeTaxSheetTable4.get(0).AMOUNT_IN_WORDS);
 
                             mpaydays.setText("Paydays : " + mPaySlipResponseParser.ListEmployeeTaxSheetTable3.get(0).PAYDAYS);
 
