@@ -106,6 +106,7 @@ String Desc;
                 mspn_1.performClick();
                 next = false;
                 prev = false;
+                Id = 0;
                 miv_search.setBackgroundResource(R.drawable.ic_filter_listhori);
                 if (CommonMethod.isOnline(getActivity())) {
                     mCriteriaSpinnerAsync = new CriteriaSpinnerAsync();
