@@ -1,6 +1,7 @@
 package com.example.farsightdemo.payroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -107,6 +108,14 @@ public class PayrollTest extends HrPortalTestSupport {
     }
 
     @Test
+    public void investmentDeclarationOffersNoSaveOnceTheWindowCloses() {
+        server.section("payroll").getAsJsonObject("investmentWindow").addProperty("AllowInvDeclaration", 0);
+        InvestmentDeclarationActivity form = category("Section 80C");
+        assertTrue(listed(form).contains("\nLife Insurance Premium\nExemption Limit\n150000.0\n24000.0\n"));
+        assertEquals(View.GONE, form.findViewById(R.id.save_button).getVisibility());
+    }
+
+    @Test
     public void paySlipShowsTheMonthsEarningsDeductionsAndDays() {
         View slip = month("Pay Slip", "February", "2025").getView();
         assertEquals("55715.00", text(slip, R.id.earnings_total));
@@ -154,6 +163,7 @@ public class PayrollTest extends HrPortalTestSupport {
         String rows = listed(open("Rent Declaration"));
         assertTrue(rows, rows.contains("\nFrom : 01-Apr-2024 To 31-Mar-2025\nRent per Month\nAmount Per Month : 18500\n"));
         assertTrue(rows, rows.contains("\nFrom : 01-Apr-2025 To 31-Mar-2026\nRent per Month\nAmount Per Month : 21000\n"));
+        assertFalse(rows, rows.contains("Amount Per Month : 18000"));
     }
 
     @Test
