@@ -203,9 +203,11 @@ public abstract class HrPortalTestSupport {
 
     /** Runs the main looper until no AsyncTask is queued or running and no message is due. */
     protected static void settle() {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
+            // A task counted out before the idle has queued its result, which the idle then runs.
+            boolean done = TASKS.get() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (TASKS.get() == 0) {
+            if (done && TASKS.get() == 0) {
                 return;
             }
             sleep();
