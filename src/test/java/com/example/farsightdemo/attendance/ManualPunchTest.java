@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,12 +75,6 @@ public class ManualPunchTest extends ScreenTestSupport {
         Address address = new Address(Locale.US);
         address.setAddressLine(0, ADDRESS);
         AnsweringGeocoder.answer = List.of(address);
-        // The Play services version the library's manifest adds (this build merges no manifests).
-        ApplicationInfo info =
-                shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = info.metaData == null ? new Bundle() : info.metaData;
-        info.metaData.putInt("com.google.android.gms.version",
-                app.getResources().getInteger(R.integer.google_play_services_version));
     }
 
     @Test
