@@ -590,9 +590,8 @@ public class FragmentResignationSubmission extends Fragment {
 
                 EmployeeCommonRequestParser mEmployeeCommonRequestParser = new EmployeeCommonRequestParser();
                 Bitmap bitmap6;
-                if( miv_attachment.getDrawable() == null){
-                    bitmap6 = BitmapFactory.decodeResource(getResources(),R.drawable.birthday);
-                }else
+                String img_str = "";
+                if( miv_attachment.getDrawable() != null){
                     bitmap6 = ((BitmapDrawable)miv_attachment.getDrawable()).getBitmap();
                 ByteArrayOutputStream stream9 = new ByteArrayOutputStream();
                 int bytes =  bitmap6.getByteCount();
@@ -600,8 +599,9 @@ public class FragmentResignationSubmission extends Fragment {
                 bitmap6.copyPixelsToBuffer(buffer);
                 bitmap6.compress(Bitmap.CompressFormat.PNG, 10, stream9);
                 byte[] image7 = stream9.toByteArray();
-                String img_str = Base64.encodeToString(image7, 0);
+                img_str = Base64.encodeToString(image7, 0);
                 Log.d("byte array:",Arrays.toString(img_str.getBytes("UTF-8")));
+                }
 
                 if (mpath != null) {
                     int charPos = mpath.lastIndexOf("/");
@@ -623,7 +623,7 @@ public class FragmentResignationSubmission extends Fragment {
                 mEmployeeCommonRequestParser.ResignationLetterDate = met_resignation_letter_date.getText().toString();
                 mEmployeeCommonRequestParser.ActualDOL = ActualDOL;
                 mEmployeeCommonRequestParser.AddressForCorrespondanceID = addressType;
-                if(miv_attachment.getVisibility() == View.VISIBLE) {
+                if(miv_attachment.getDrawable() != null) {
                     mEmployeeCommonRequestParser.AttachmentContent = img_str;
                 }else {
                     mEmployeeCommonRequestParser.AttachmentContent = "";
