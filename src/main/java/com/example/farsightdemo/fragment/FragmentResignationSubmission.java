@@ -773,6 +773,9 @@ public class FragmentResignationSubmission extends Fragment {
                     spinnerAdapter.clear();
                     spinnerAdapter.add("Select");
 
+                    address.clear();
+                    address.add("Select");
+
                     for (int i = 0; i < mResignationComboDetails.ListResponseLeavingReason.size(); i++) {
                         spinnerAdapter.add(mResignationComboDetails.ListResponseLeavingReason.get(i).LeavingReasonDesc);
                     }
