@@ -111,8 +111,15 @@ final class ReimbursementServices {
         return YearMonth.of(month.getMonthValue() >= 4 ? month.getYear() : month.getYear() - 1, 4);
     }
 
-    /** The claim month a request's PayDate (the month's last day, dd-MMM-yyyy) names, or null. */
+    /**
+     * The claim month a request's PayDate (the month's last day, dd-MMM-yyyy) names, or null. No
+     * PayDate means this month: ReimbursementEntryFragment's first load can start before it sets
+     * the date.
+     */
     private static YearMonth requestMonth(JsonObject req) {
+        if (blank(req, "PayDate")) {
+            return YearMonth.now();
+        }
         LocalDate payDate = parseDate(str(req, "PayDate"));
         return payDate == null ? null : YearMonth.from(payDate);
     }
