@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.example.farsightdemo.HrPortalTestSupport;
 import com.example.farsightdemo.MainActivity;
 import com.example.farsightdemo.R;
 import com.example.farsightdemo.ReimbursementBillDetailListActivity;
@@ -30,13 +28,15 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Reimbursement (issue 12): the month's heads, bills, the claim, the pay report. Amit's data. */
-public class ReimbursementTest extends HrPortalTestSupport {
+public class ReimbursementTest extends FormTestSupport {
 
     @Test
     public void entryShowsTheMonthsHeadsWithTheirAmounts() {
@@ -122,9 +122,7 @@ public class ReimbursementTest extends HrPortalTestSupport {
 
     @Test
     public void thePayReportShowsTheAmountsPaidPerTypeAndAnEmptyRangeSaysSo() {
-        MainActivity main = login("amit", "amit@123");
-        openModule(main, "Reimbursement");
-        Fragment range = openMenu(main, "Reimbursement Pay Report");
+        Fragment range = open("Reimbursement Pay Report");
         pickDate(range, R.id.edFromDate, YearMonth.now().minusMonths(3).atDay(1));
         click(range, R.id.btnSubmit);
         String paid = listed(nextActivity(ReimbursementPayReportActivity.class));
@@ -172,7 +170,7 @@ public class ReimbursementTest extends HrPortalTestSupport {
         Fragment entry = openEntry();
         click(entry, R.id.btn_recall);
         assertEquals("No submitted claim to recall for " + YearMonth.now().format(
-                java.time.format.DateTimeFormatter.ofPattern("MMM yyyy", java.util.Locale.US)), toast());
+                DateTimeFormatter.ofPattern("MMM yyyy", Locale.US)), toast());
         click(entry, R.id.btn_submit);
         resetHelper(); // the app started again: its heads offer adding bills
         ReimbursementEntryActivity form = fillNewBill(openBills(openEntry(), "Medical"), "79", "Dental", "500");
@@ -182,9 +180,7 @@ public class ReimbursementTest extends HrPortalTestSupport {
 
     @Test
     public void theReportRefusesAToDateBeforeTheFromDate() {
-        MainActivity main = login("amit", "amit@123");
-        openModule(main, "Reimbursement");
-        Fragment range = openMenu(main, "Reimbursement Pay Report");
+        Fragment range = open("Reimbursement Pay Report");
         pickDate(range, R.id.edToDate, LocalDate.now().minusMonths(2));
         click(range, R.id.btnSubmit);
         nextActivity(ReimbursementPayReportActivity.class);
@@ -194,9 +190,14 @@ public class ReimbursementTest extends HrPortalTestSupport {
     // ---- steps ----------------------------------------------------------------------------------
 
     private static Fragment openEntry() {
+        return open("Reimbursement Entry");
+    }
+
+    /** Amit's Reimbursement sub-menu entry. */
+    private static Fragment open(String subMenu) {
         MainActivity main = login("amit", "amit@123");
         openModule(main, "Reimbursement");
-        return openMenu(main, "Reimbursement Entry");
+        return openMenu(main, subMenu);
     }
 
     private static ReimbursementBillDetailListActivity openBills(Fragment entry, String head) {
@@ -227,28 +228,10 @@ public class ReimbursementTest extends HrPortalTestSupport {
         settle();
     }
 
-    private static void chooseItem(String label) {
-        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < choices.getListView().getCount(); i++) {
-            if (label.equals(choices.getListView().getItemAtPosition(i).toString())) {
-                choices.getListView().performItemClick(null, i, i);
-            }
-        }
-        settle();
-    }
-
     /** Back on a screen that reloads in onResume. */
     private static void reload(Activity activity) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        settle();
-    }
-
-    private static void pickDate(Object host, int field, LocalDate date) {
-        click(host, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
     }
 
@@ -259,14 +242,5 @@ public class ReimbursementTest extends HrPortalTestSupport {
 
     private static String status(int billId) {
         return HrPortalServer.find(server.list("reimbursement", "bills"), "BillID", billId).get("Status").getAsString();
-    }
-
-    private static String day(LocalDate date) {
-        return date.format(java.time.format.DateTimeFormatter.ofPattern("dd-MMM-yyyy", java.util.Locale.US));
-    }
-
-    private static String text(Object host, int id) {
-        View root = host instanceof Activity ? ((Activity) host).getWindow().getDecorView() : (View) host;
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -6,22 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.farsightdemo.ActivityResignationApproval;
-import com.example.farsightdemo.HrPortalTestSupport;
 import com.example.farsightdemo.MainActivity;
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.reimbursement.FormTestSupport;
 import com.example.farsightdemo.reimbursement.MediaStoreStandIn;
 import com.example.farsightdemo.server.HrPortalServer;
 import com.google.gson.JsonObject;
@@ -29,19 +25,15 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Separation (issue 13): resignation and its approval. Amit (notice period 60 days, 66000 a month)
  * resigns to Priya; Sneha has a draft with a photo; Priya's resignation waits for Rajesh.
  */
-public class SeparationTest extends HrPortalTestSupport {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
+public class SeparationTest extends FormTestSupport {
 
     @Test
     public void resignationOpensWithMyValuesListsAndSavedPhoto() {
@@ -66,7 +58,7 @@ public class SeparationTest extends HrPortalTestSupport {
         View v = form.getView();
         assertEquals("60 132000.00", text(v, R.id.tv_notice_period) + " " + text(v, R.id.tv_amount1));
         pickDate(form, R.id.et_dol, LocalDate.now().plusDays(45));
-        assertEquals(LocalDate.now().plusDays(45).format(DAY), text(v, R.id.et_dol));
+        assertEquals(day(LocalDate.now().plusDays(45)), text(v, R.id.et_dol));
         assertEquals("15 33000.00", text(v, R.id.tv_notice_period) + " " + text(v, R.id.tv_amount1));
         pickDate(form, R.id.et_resignation_letter_date, LocalDate.now().minusDays(10));
         click(form, R.id.btn_date);
@@ -126,6 +118,26 @@ public class SeparationTest extends HrPortalTestSupport {
     }
 
     @Test
+    public void doNotHireNeedsCommentsAndARetainedResignationLeavesTheLists() {
+        Fragment approval = openApproval("rajesh");
+        clickRow(approval, "Priya Sharma(FS002)");
+        ActivityResignationApproval review = nextActivity(ActivityResignationApproval.class);
+        click(review, R.id.cb_do_not_hire);
+        click(review, R.id.btn_submit);
+        assertEquals("Pending", resignationOf(2).get("Status").getAsString());
+        click(review, R.id.cb_do_not_hire);
+        click(review, R.id.rb_retain);
+        type(review, R.id.et_approver_remarks, "Offered a move to the Pune team");
+        click(review, R.id.btn_submit);
+        assertTrue(dialogText().contains("\nSuccess\n"));
+        assertEquals("Retained", resignationOf(2).get("Status").getAsString());
+        click(approval, R.id.rb_pending);
+        assertEquals("No record found", toast());
+        click(approval, R.id.rb_approved);
+        assertFalse(listed(approval).contains("Priya Sharma"));
+    }
+
+    @Test
     public void submitNeedsAReasonATypeAndAnAddressType() {
         Fragment form = openResignation("amit");
         click(form, R.id.btn_submit);
@@ -146,7 +158,7 @@ public class SeparationTest extends HrPortalTestSupport {
         pickDate(form, R.id.et_dol, LocalDate.now().plusDays(30));
         click(form, R.id.btn_draft);
         assertTrue(dialogText().contains("\nOK\n"));
-        assertEquals("Draft " + LocalDate.now().plusDays(30).format(DAY),
+        assertEquals("Draft " + day(LocalDate.now().plusDays(30)),
                 resignationOf(3).get("Status").getAsString() + " " + resignationOf(3).get("RequestedDOL").getAsString());
         assertTrue(resignationOf(3).get("Attachment").isJsonNull()); // no photo picked, none sent
         openApproval("priya");
@@ -197,24 +209,6 @@ public class SeparationTest extends HrPortalTestSupport {
         return String.valueOf(((Spinner) root.findViewById(spinner)).getSelectedItem());
     }
 
-    private static void chooseItem(String label) {
-        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
-        for (int i = 0; i < choices.getListView().getCount(); i++) {
-            if (label.equals(choices.getListView().getItemAtPosition(i).toString())) {
-                choices.getListView().performItemClick(null, i, i);
-            }
-        }
-        settle();
-    }
-
-    private static void pickDate(Object host, int field, LocalDate date) {
-        click(host, field);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
     private static JsonObject resignationOf(int employeeId) {
         return HrPortalServer.find(server.list("separation", "resignations"), "EmployeeID", employeeId);
     }
@@ -229,8 +223,4 @@ public class SeparationTest extends HrPortalTestSupport {
                 r.get("AddressForCorrespondanceID").getAsInt()).get("AddressType").getAsString();
     }
 
-    private static String text(Object host, int id) {
-        View root = host instanceof Activity ? ((Activity) host).getWindow().getDecorView() : (View) host;
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }
