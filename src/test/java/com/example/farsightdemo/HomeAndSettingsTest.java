@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.farsightdemo.fragment.LeaveStatusFragment;
 import com.example.farsightdemo.tabs.TabOneFragment;
@@ -113,9 +112,5 @@ public class HomeAndSettingsTest extends HrPortalTestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -6,25 +6,34 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.farsightdemo.adapter.NavigationDrawerAdapter;
 import com.example.farsightdemo.server.HrPortalServer;
 import com.example.farsightdemo.utils.helper;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -188,6 +197,97 @@ public abstract class HrPortalTestSupport {
         return dialog == null ? null : texts(dialog.getWindow().getDecorView(), new StringBuilder()).toString();
     }
 
+    protected static String text(Object host, int id) {
+        return ((TextView) root(host).findViewById(id)).getText().toString();
+    }
+
+    /** The item the spinner (or other list view) with this id shows. */
+    protected static String selected(Object host, int id) {
+        return String.valueOf(((AdapterView<?>) root(host).findViewById(id)).getSelectedItem());
+    }
+
+    /** Picks the spinner item showing this label, as a user would, and lets its loads finish. */
+    protected static void pick(Object host, int spinnerId, String label) {
+        AdapterView<?> spinner = root(host).findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError(label + " is not offered");
+    }
+
+    /** Taps the date field, sets the date picker it opens to the day and presses its OK. */
+    protected static void pickDate(Object host, int fieldId, LocalDate day) {
+        click(host, fieldId);
+        DatePickerDialog picker = shown(DatePickerDialog.class);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** dd-MMM-yyyy, as the screens show dates. */
+    protected static String day(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US));
+    }
+
+    /** The dialog of this type shown last and still showing. */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Presses the button (DialogInterface.BUTTON_POSITIVE, ...) of the latest dialog. */
+    protected static void answerDialog(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        settle();
+    }
+
+    /** The text of the Snackbar shown last in host's window, or null. */
+    protected static String snackbar(Object host) {
+        settle();
+        TextView text = find(root(host).getRootView(), TextView.class, android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Row position of the list with this id in host, bound as the list binds it. */
+    protected static View row(Object host, int listId, int position) {
+        return bound(root(host).findViewById(listId), position);
+    }
+
+    /** Row position of host's first list, bound as the list binds it (its listeners act on the list's data). */
+    protected static View row(Object host, int position) {
+        return bound(lists(root(host), new ArrayList<>()).get(0), position);
+    }
+
+    /** Types the remarks into the row, then taps the choice (remarks are taken when the choice is tapped). */
+    protected static void decide(View row, int remarksId, String remarks, int choiceId) {
+        ((EditText) row.findViewById(remarksId)).setText(remarks);
+        row.findViewById(choiceId).performClick();
+    }
+
+    protected static JsonObject last(JsonArray array) {
+        return array.get(array.size() - 1).getAsJsonObject();
+    }
+
+    /** The last view of the type (with the id, unless null) under root, depth first. */
+    protected static <T extends View> T find(View root, Class<T> type, Integer id) {
+        T found = null;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T inner = find(((ViewGroup) root).getChildAt(i), type, id);
+            found = inner != null ? inner : found;
+        }
+        boolean match = type.isInstance(root) && (id == null || root.getId() == id);
+        return found != null ? found : match ? type.cast(root) : null;
+    }
+
     /** Runs the main looper until the condition holds; fails after about ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         // Counted, not timed: Robolectric fakes System.currentTimeMillis and nanoTime.
@@ -254,18 +354,23 @@ public abstract class HrPortalTestSupport {
     }
 
     /** Every row of the lists under root, each bound the way its list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static List<View> rows(View root) {
         List<View> out = new ArrayList<>();
         for (RecyclerView list : lists(root, new ArrayList<>())) {
-            RecyclerView.Adapter adapter = list.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                out.add(holder.itemView);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                out.add(bound(list, i));
             }
         }
         return out;
+    }
+
+    /** Row position of the list, bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View bound(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     private static List<RecyclerView> lists(View view, List<RecyclerView> out) {

@@ -25,7 +25,6 @@ import com.example.farsightdemo.compoff.ScreenTestSupport;
 import com.example.farsightdemo.fragment.ManualPunchApprovalFragment;
 
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -43,7 +42,6 @@ import org.robolectric.annotation.Implements;
 public class ManualPunchTest extends ScreenTestSupport {
     private static final String ADDRESS = "Baner Road, Pune 411045";
     private static final LocalDate YESTERDAY = LocalDate.now().minusDays(1);
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
 
     /**
      * Robolectric's Geocoder answers per instance and LocationAddress makes its own, so this one
@@ -88,7 +86,7 @@ public class ManualPunchTest extends ScreenTestSupport {
         assertTrue(dialogText().contains("\nSuccess\n"));
 
         View previous = previousPunches(form);
-        assertTrue(listed(previous).contains("\nPunch Time:  " + DAY.format(YESTERDAY) + " 18:45\nLocation\n" + ADDRESS
+        assertTrue(listed(previous).contains("\nPunch Time:  " + day(YESTERDAY) + " 18:45\nLocation\n" + ADDRESS
                 + "\nApplicant Remarks\nForgot to punch out\n"));
         assertEquals(R.drawable.pending, statusIcon(previous, 0));
     }
@@ -115,7 +113,7 @@ public class ManualPunchTest extends ScreenTestSupport {
         type(form, R.id.punch_remarks, "Punched at the gate");
         click(form, R.id.punch_btnSubmit);
         assertTrue(dialogText().contains("\nSuccess\n"));
-        assertTrue(listed(previousPunches(form)).contains("\nPunch Time:  " + DAY.format(LocalDate.now()) + " "));
+        assertTrue(listed(previousPunches(form)).contains("\nPunch Time:  " + day(LocalDate.now()) + " "));
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.example.farsightdemo.CompOffCancellationActivity;
@@ -19,16 +18,12 @@ import com.example.farsightdemo.fragment.CompOffStatusFragment;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
-import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Comp-off (issue 8): status, earn application, approval, cancellation, under Leave. */
 public class CompOffTest extends ScreenTestSupport {
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.US);
     private static final LocalDate NOV_1 = LocalDate.of(2026, 11, 1);
     private static final LocalDate NOV_30 = LocalDate.of(2026, 11, 30);
     /** The second Saturday of this month: a weekly off of amit's, never one of the seeded holidays. */
@@ -63,17 +58,16 @@ public class CompOffTest extends ScreenTestSupport {
         pickTime(form, R.id.etPlanedOutTime, 17, 30);
         type(form, R.id.etPurpose, "Server room migration");
         click(form, R.id.btnSubmit);
-        assertTrue(dialogText().contains("\nComp Off applied for " + DAY.format(SATURDAY) + " (Weekly Off)\n"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        assertTrue(dialogText().contains("\nComp Off applied for " + day(SATURDAY) + " (Weekly Off)\n"));
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
 
         LocalDate first = SATURDAY.withDayOfMonth(1);
-        View details = statusDetails(main, first, first.plusMonths(1).minusDays(1), DAY.format(SATURDAY));
-        assertEquals("Amit Verma FS003|Comp Off Date : " + DAY.format(SATURDAY) + "|09:00 AM - 05:30 PM|Earned Days : 1"
+        View details = statusDetails(main, first, first.plusMonths(1).minusDays(1), day(SATURDAY));
+        assertEquals("Amit Verma FS003|Comp Off Date : " + day(SATURDAY) + "|09:00 AM - 05:30 PM|Earned Days : 1"
                 + "|Server room migration||By Priya Sharma|Comp Off Status : Pending", shown(details));
 
         View approval = approvalList(leave("priya"), first, first.plusMonths(1).minusDays(1));
-        assertTrue(listed(approval).contains("\nWork Date: " + DAY.format(SATURDAY) + "\n"));
+        assertTrue(listed(approval).contains("\nWork Date: " + day(SATURDAY) + "\n"));
     }
 
     @Test
@@ -103,8 +97,7 @@ public class CompOffTest extends ScreenTestSupport {
         decide(row(approval, R.id.rv_comp_off_approval, 1), R.id.tv_approver_remarks, "Not planned", R.id.rb_reject);
         click(approval, R.id.btn_submit);
         assertTrue(dialogText().contains("\nSuccess, Do you want to Approval More.\n"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, approval.findViewById(R.id.no_record_found).getVisibility());
 
         View details = statusDetails(leave("amit"), NOV_1, NOV_30, "22-Nov-2026");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.farsightdemo.ActivitySupportTicket;
 import com.example.farsightdemo.HrPortalTestSupport;
@@ -137,16 +135,9 @@ public class HelpDeskTest extends HrPortalTestSupport {
 
     /** Picks 1 to 31 March 2026 in the two date pickers and presses refresh. */
     private static void showMarch(HelpDeskFragment list) {
-        pick(list, R.id.tv_from_date_tkt, LocalDate.of(2026, 3, 1));
-        pick(list, R.id.tv_to_date_tkt, LocalDate.of(2026, 3, 31));
+        pickDate(list, R.id.tv_from_date_tkt, LocalDate.of(2026, 3, 1));
+        pickDate(list, R.id.tv_to_date_tkt, LocalDate.of(2026, 3, 31));
         click(list, R.id.btn_refrsh_list);
-    }
-
-    private static void pick(HelpDeskFragment list, int id, LocalDate date) {
-        click(list, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Taps the ticket's row in My tickets; the ticket screen it opens. */
@@ -159,8 +150,7 @@ public class HelpDeskTest extends HrPortalTestSupport {
     private static void save(ActivitySupportTicket form) {
         click(form, R.id.btn_view_tkt_genrate);
         assertTrue(dialogText(), dialogText().startsWith("\nSuccess\n"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
     }
 
@@ -180,10 +170,6 @@ public class HelpDeskTest extends HrPortalTestSupport {
             out.append(out.length() == 0 ? "" : "|").append(((Spinner) form.findViewById(id)).getSelectedItem());
         }
         return out.toString();
-    }
-
-    private static String text(Activity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 
 import com.example.farsightdemo.ActivityShowAttachment;
 import com.example.farsightdemo.LeaveCancellationApplicationActivity;
@@ -18,7 +17,6 @@ import com.example.farsightdemo.MainActivity;
 import com.example.farsightdemo.R;
 import com.example.farsightdemo.UserActivity;
 import com.example.farsightdemo.fragment.LeaveAppruvalFragment;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -41,8 +39,8 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     @Test
     public void singleDaysApprovedAndRejectedShowInTheApplicantsStatusAndBalance() {
         UserActivity amit = approvalDays(login("priya", "priya@123"), "Amit Verma");
-        decide(row(amit, 0), R.id.radbtn1, "Enjoy");
-        decide(row(amit, 1), R.id.radbtn2, "Release week");
+        decide(row(amit, 0), R.id.etapprover_remarks, "Enjoy", R.id.radbtn1);
+        decide(row(amit, 1), R.id.etapprover_remarks, "Release week", R.id.radbtn2);
         click(amit, R.id.btn_submit);
         assertTrue(dialogText().contains("Leave Approval/Rejection submitted successfully."));
         assertEquals("Approved", dayStatus(3, "2026-01-19"));
@@ -74,7 +72,7 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     public void submitNeedsADecisionAndARejectionItsRemarks() {
         UserActivity amit = approvalDays(login("priya", "priya@123"), "Amit Verma");
         click(amit, R.id.btn_submit);
-        decide(row(amit, 1), R.id.radbtn2, " ");
+        decide(row(amit, 1), R.id.etapprover_remarks, " ", R.id.radbtn2);
         click(amit, R.id.btn_submit);
         assertEquals("Pending", dayStatus(3, "2026-01-19"));
         assertEquals("Pending", dayStatus(3, "2026-01-20"));
@@ -99,9 +97,7 @@ public class LeaveApprovalTest extends LeaveTestSupport {
         LeaveCancellationEmployeeListActivity team = nextActivity(LeaveCancellationEmployeeListActivity.class);
         clickRow(team, "FS003 - Amit Verma");
         LeaveCancellationEmployeeDetailsActivity amit = nextActivity(LeaveCancellationEmployeeDetailsActivity.class);
-        View day = row(amit, 0);
-        ((EditText) day.findViewById(R.id.tv_lc_remarks)).setText("Came to office");
-        day.findViewById(R.id.cb_leave_cancellation).performClick();
+        decide(row(amit, 0), R.id.tv_lc_remarks, "Came to office", R.id.cb_leave_cancellation);
         click(amit, R.id.btn_submit_button);
         assertTrue(dialogText().contains("Success, Do you want to exit Leave cancellation."));
         assertEquals("Cancel", dayStatus(3, "2026-01-05"));
@@ -114,13 +110,10 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     @Test
     public void aCancelApplicationSendsTheTickedDayForApproval() {
         LeaveCancellationApplicationActivity days = cancelApplication(login("amit", "amit@123"));
-        View day = row(days, 1);
-        ((EditText) day.findViewById(R.id.tv_cancellation_remarks)).setText("Back a day early");
-        day.findViewById(R.id.cb_cancel).performClick();
+        decide(row(days, 1), R.id.tv_cancellation_remarks, "Back a day early", R.id.cb_cancel);
         click(days, R.id.btn_submit);
         assertTrue(dialogText().contains("\nSuccess\n"));
-        JsonArray requests = server.list("leaveApproval", "cancellations");
-        JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
+        JsonObject request = last(server.list("leaveApproval", "cancellations"));
         assertEquals(2, request.get("LeaveApplicationDetailID").getAsInt());
         assertEquals("In Process", request.get("Status").getAsString());
     }
@@ -135,8 +128,7 @@ public class LeaveApprovalTest extends LeaveTestSupport {
         day.findViewById(R.id.cb_cancel).performClick();
         click(days, R.id.btn_submit);
         assertEquals("Please Select a Day to Cancel.", toast());
-        ((EditText) day.findViewById(R.id.tv_cancellation_remarks)).setText("Not needed");
-        day.findViewById(R.id.cb_cancel).performClick();
+        decide(day, R.id.tv_cancellation_remarks, "Not needed", R.id.cb_cancel);
         click(days, R.id.btn_submit);
         assertTrue(dialogText().contains("\nSuccess\n"));
     }
@@ -174,11 +166,6 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     private static UserActivity approvalDays(MainActivity main, String employee) {
         clickRow(approvalList(main), employee);
         return nextActivity(UserActivity.class);
-    }
-
-    private static void decide(View day, int choice, String remarks) {
-        ((EditText) day.findViewById(R.id.etapprover_remarks)).setText(remarks);
-        day.findViewById(choice).performClick();
     }
 
     private static LeaveCancellationApplicationActivity cancelApplication(MainActivity main) {

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.widget.Spinner;
 
 import com.example.farsightdemo.ActivityShowAttachment;
 import com.example.farsightdemo.LeaveApplicationActivity;
@@ -29,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,8 +50,8 @@ public class LeaveTest extends LeaveTestSupport {
     public void appliedLeaveShowsInLeaveStatusAsPending() {
         MainActivity main = login("amit", "amit@123");
         LeaveApplicationActivity form = form(main, "Casual Leave");
-        pickDate(form, R.id.et_from_date, 2026, 2, 2);
-        pickDate(form, R.id.et_to_date, 2026, 2, 3);
+        pickDate(form, R.id.et_from_date, LocalDate.of(2026, 2, 2));
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 2, 3));
         assertEquals("Total Days : 2", text(form, R.id.tv_total_days));
         type(form, R.id.et_remarks, "Sister's wedding");
         click(form, R.id.btn_submit);
@@ -69,16 +69,16 @@ public class LeaveTest extends LeaveTestSupport {
     public void theFormRefusesDatesTheServerRefuses() {
         MainActivity main = login("amit", "amit@123");
         LeaveApplicationActivity form = form(main, "Casual Leave");
-        pickDate(form, R.id.et_from_date, 2026, 2, 10);
-        pickDate(form, R.id.et_to_date, 2026, 2, 9);
+        pickDate(form, R.id.et_from_date, LocalDate.of(2026, 2, 10));
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 2, 9));
         assertTrue(dialogText().contains("To Date should not be before From Date."));
         assertEquals("", text(form, R.id.et_to_date));
-        pickDate(form, R.id.et_to_date, 2026, 2, 13);
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 2, 13));
         assertTrue(dialogText().contains("Casual Leave can be taken for at most 3 days at a time."));
-        choose(form, "Sick Leave");
-        pickDate(form, R.id.et_to_date, 2026, 2, 20);
+        pick(form, R.id.spn_leave_type, "Sick Leave");
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 2, 20));
         assertTrue(dialogText().contains("Insufficient leave balance: 7 day(s) available."));
-        pickDate(form, R.id.et_from_date, 2026, 1, 5);
+        pickDate(form, R.id.et_from_date, LocalDate.of(2026, 1, 5));
         assertTrue(dialogText().contains("Leave is already applied for 05-Jan-2026."));
     }
 
@@ -88,14 +88,14 @@ public class LeaveTest extends LeaveTestSupport {
         LeaveApplicationActivity form = form(main, "Select");
         click(form, R.id.btn_submit);
         assertEquals("Please Select Leave Type.", toast());
-        choose(form, "Earned Leave");
+        pick(form, R.id.spn_leave_type, "Earned Leave");
         assertEquals("Remarks *", text(form, R.id.tv_remarks_label));
-        pickDate(form, R.id.et_from_date, 2026, 3, 2);
-        pickDate(form, R.id.et_to_date, 2026, 3, 4);
+        pickDate(form, R.id.et_from_date, LocalDate.of(2026, 3, 2));
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 3, 4));
         click(form, R.id.btn_submit);
         assertEquals("Please fill required details. ", toast());
-        choose(form, "Short Leave");
-        pickDate(form, R.id.et_to_date, 2026, 3, 2);
+        pick(form, R.id.spn_leave_type, "Short Leave");
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 3, 2));
         click(form, R.id.btn_submit);
         assertEquals("Please Select Out Time and In Time.", toast());
         assertNull(dayStatus(3, "2026-03-02"));
@@ -104,8 +104,8 @@ public class LeaveTest extends LeaveTestSupport {
     @Test
     public void aSickLeaveOfMoreThanTwoDaysGoesWithTheFileAttached() throws Exception {
         LeaveApplicationActivity form = form(login("amit", "amit@123"), "Sick Leave");
-        pickDate(form, R.id.et_from_date, 2026, 2, 2);
-        pickDate(form, R.id.et_to_date, 2026, 2, 4);
+        pickDate(form, R.id.et_from_date, LocalDate.of(2026, 2, 2));
+        pickDate(form, R.id.et_to_date, LocalDate.of(2026, 2, 4));
         click(form, R.id.btn_submit);
         assertEquals("Please fill required details. ", toast());
         File file = File.createTempFile("certificate", ".png");
@@ -186,18 +186,8 @@ public class LeaveTest extends LeaveTestSupport {
     private static LeaveApplicationActivity form(MainActivity main, String leaveType) {
         click(openLeave(main, "Leave Application"), R.id.btnLeavetoApply);
         LeaveApplicationActivity form = nextActivity(LeaveApplicationActivity.class);
-        choose(form, leaveType);
+        pick(form, R.id.spn_leave_type, leaveType);
         return form;
-    }
-
-    private static void choose(LeaveApplicationActivity form, String leaveType) {
-        Spinner types = form.findViewById(R.id.spn_leave_type);
-        for (int i = 0; i < types.getCount(); i++) {
-            if (leaveType.equals(types.getItemAtPosition(i))) {
-                types.setSelection(i);
-            }
-        }
-        settle();
     }
 
     private static NotificationManager notifications() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.farsightdemo.HrPortalTestSupport;
 import com.example.farsightdemo.MainActivity;
@@ -23,10 +22,6 @@ public class MyInfoTest extends HrPortalTestSupport {
         MainActivity main = login(login, login + "@123");
         openModule(main, "My Info");
         return openMenu(main, label);
-    }
-
-    private static String text(Object host, int id) {
-        return ((TextView) ((Fragment) host).getView().findViewById(id)).getText().toString();
     }
 
     /** Picks the entry with this label in a spinner, as a user would, and lets its loads finish. */

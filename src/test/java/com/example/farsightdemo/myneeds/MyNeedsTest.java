@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,11 +19,11 @@ import com.example.farsightdemo.R;
 import com.example.farsightdemo.TaxiRequisitionApprovalListActivity;
 import com.example.farsightdemo.TaxiRequisitionCancellationActivity;
 import com.example.farsightdemo.TaxiRequisitionFormActivity;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** My Needs: taxi requisition, its cancellation, approval and explorer, item request (issue 16). */
 public class MyNeedsTest extends HrPortalTestSupport {
@@ -37,7 +34,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
         assertEquals("Amit Verma", text(form, R.id.tv_emp_name));
         assertEquals("Information Technology", text(form, R.id.tv_department));
         fillTaxiForm(form);
-        select(form, R.id.sp_purpose, "Shared");
+        pick(form, R.id.sp_purpose, "Shared");
         type(form, R.id.et_shared, "Sneha Patil");
         click(form, R.id.btn_save);
         assertTrue(dialogText().contains("\nSuccess\n"));
@@ -58,10 +55,10 @@ public class MyNeedsTest extends HrPortalTestSupport {
         type(form, R.id.tv_destination, "Pune Airport");
         click(form, R.id.btn_save);
         assertEquals("Please Select Taxi Service.", toast());
-        select(form, R.id.sp_taxi_serv_name, "Metro Travels");
+        pick(form, R.id.sp_taxi_serv_name, "Metro Travels");
         click(form, R.id.btn_save);
         assertEquals("Please Select Vehicle Type.", toast());
-        select(form, R.id.sp_vehicle_type, "SUV");
+        pick(form, R.id.sp_vehicle_type, "SUV");
         click(form, R.id.btn_save);
         assertEquals("Please Select Approver.", toast());
         assertEquals(5, server.list("myNeeds", "taxiRequisitions").size());
@@ -76,7 +73,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
         assertTrue(dialogText().contains("Success,Do you want to exit."));
         assertEquals("Cancelled", server.list("myNeeds", "taxiRequisitions").get(0).getAsJsonObject()
                 .get("Status").getAsString());
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(listed(cancel).contains("\nRequisition ID: 1\n"));
         assertTrue(listed(cancel).contains("\nRequisition ID: 3\n"));
     }
@@ -147,7 +144,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
         openModule(main, "My Needs");
         Fragment screen = openMenu(main, "Item Request");
         assertEquals("IR/2026/0002", text(screen, R.id.tv_requestcodeitemrequested1));
-        select(screen, R.id.sp_item_name, "USB Mouse");
+        pick(screen, R.id.sp_item_name, "USB Mouse");
         assertEquals("450", text(screen, R.id.et_item_approx_rate));
         type(screen, R.id.et_item_req_quantity, "2");
         assertEquals("900.0", text(screen, R.id.et_item_req_cost));
@@ -160,7 +157,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
         assertEquals(21, line.get("ItemID").getAsInt());
         assertEquals(2, line.get("RequestedQty").getAsInt());
         assertEquals(2, line.get("SeverityID").getAsInt());
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
         Fragment again = openMenu(main, "Item Request");
         assertEquals("IR/2026/0003", text(again, R.id.tv_requestcodeitemrequested1));
     }
@@ -168,7 +165,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
     @Test
     public void itemRequestWithoutQuantityIsNotSent() {
         Fragment screen = myNeeds("amit", "Item Request");
-        select(screen, R.id.sp_item_name, "Keyboard");
+        pick(screen, R.id.sp_item_name, "Keyboard");
         click(screen, R.id.btn_saveitemrequested);
         assertTrue(dialogText().contains("\nPlease Select quantity.\n"));
         assertEquals(1, server.list("myNeeds", "itemRequests").size());
@@ -191,64 +188,36 @@ public class MyNeedsTest extends HrPortalTestSupport {
     private static void fillTaxiForm(TaxiRequisitionFormActivity form) {
         type(form, R.id.tv_destination, "Pune Airport");
         type(form, R.id.et_purpose, "Client visit");
-        select(form, R.id.sp_taxi_serv_name, "Metro Travels");
-        select(form, R.id.sp_vehicle_type, "SUV");
-        select(form, R.id.sp_approver, "Priya Sharma");
+        pick(form, R.id.sp_taxi_serv_name, "Metro Travels");
+        pick(form, R.id.sp_vehicle_type, "SUV");
+        pick(form, R.id.sp_approver, "Priya Sharma");
     }
 
     /** Amit's cancellation screen over November 2026, the month of the seeded requisitions. */
     private static TaxiRequisitionCancellationActivity cancellation() {
         click(myNeeds("amit", "Taxi Requisition"), R.id.btn_cancel_requisition);
         TaxiRequisitionCancellationActivity cancel = nextActivity(TaxiRequisitionCancellationActivity.class);
-        pickDate(cancel, R.id.from_date, 1);
-        pickDate(cancel, R.id.to_date, 30);
+        pickDate(cancel, R.id.from_date, LocalDate.of(2026, 11, 1));
+        pickDate(cancel, R.id.to_date, LocalDate.of(2026, 11, 30));
         return cancel;
     }
 
     /** Sets the approval range to November 2026 and opens the list it asks for. */
     private static TaxiRequisitionApprovalListActivity approvalList(Fragment range) {
-        pickDate(range, R.id.edFromDate, 1);
-        pickDate(range, R.id.edToDate, 30);
+        pickDate(range, R.id.edFromDate, LocalDate.of(2026, 11, 1));
+        pickDate(range, R.id.edToDate, LocalDate.of(2026, 11, 30));
         click(range, R.id.btnSubmit);
         return nextActivity(TaxiRequisitionApprovalListActivity.class);
     }
 
-    /** Taps the date field and sets that day of November 2026 in the picker it opens. */
-    private static void pickDate(Object host, int id, int day) {
-        click(host, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 10, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-    }
-
-    private static void dialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        settle();
-    }
-
-    private static void select(Object host, int id, String label) {
-        AdapterView<?> spinner = view(host, id);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (label.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " in the list");
-    }
 
     /** The row of the list showing this text, bound the way the list binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static View row(Object host, int listId, String shown) {
         RecyclerView list = view(host, listId);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shows(holder.itemView, shown)) {
-                return holder.itemView;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if (shows(row, shown)) {
+                return row;
             }
         }
         throw new AssertionError("no row shows " + shown);
@@ -270,18 +239,10 @@ public class MyNeedsTest extends HrPortalTestSupport {
         return ((CompoundButton) row.findViewById(id)).isChecked();
     }
 
-    private static String text(Object host, int id) {
-        return ((TextView) view(host, id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends View> T view(Object host, int id) {
         View root = host instanceof Fragment ? ((Fragment) host).getView()
                 : ((android.app.Activity) host).getWindow().getDecorView();
         return (T) root.findViewById(id);
-    }
-
-    private static JsonObject last(JsonArray array) {
-        return array.get(array.size() - 1).getAsJsonObject();
     }
 }

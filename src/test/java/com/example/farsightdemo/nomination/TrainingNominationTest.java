@@ -54,7 +54,7 @@ public class TrainingNominationTest extends TrainingScreensSupport {
 
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Select, Sneha Patil (FS004)", offered(form, R.id.sp_nominee));
-        assertEquals("Select", shown(form, R.id.sp_nominee));
+        assertEquals("Select", selected(form, R.id.sp_nominee));
         pick(form, R.id.sp_nominee, "Sneha Patil (FS004)");
         click(form, R.id.btn_save);
         assertTrue(dialogText().contains("\nSuccess, Add more nominee\n"));

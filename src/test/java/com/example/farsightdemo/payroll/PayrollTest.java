@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.farsightdemo.HRADetailsActivity;
 import com.example.farsightdemo.HrPortalTestSupport;
@@ -19,8 +16,9 @@ import com.example.farsightdemo.InvestmentDeclarationActivity;
 import com.example.farsightdemo.MainActivity;
 import com.example.farsightdemo.R;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Payroll's screens (issue 11), as amit: salary from Dec-2024, rent declared in Mumbai. */
 public class PayrollTest extends HrPortalTestSupport {
@@ -32,10 +30,6 @@ public class PayrollTest extends HrPortalTestSupport {
         }
         openModule(main, "Payroll");
         return openMenu(main, label);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Shows a month's pay slip or tax sheet: the month and year spinners, then Show. */
@@ -70,14 +64,6 @@ public class PayrollTest extends HrPortalTestSupport {
         EditText field = list.getChildAt(row).findViewById(R.id.amount);
         field.requestFocus();
         field.setText(amount);
-    }
-
-    private static void pickDate(HRADetailsActivity form, int id, int year, int month, int day) {
-        click(form, id);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
     }
 
     private static void fill(HRADetailsActivity form, String rent, String landlord, String pan) {
@@ -150,8 +136,8 @@ public class PayrollTest extends HrPortalTestSupport {
         assertTrue(listed(rent).contains("\nLandlord Name: Suresh Nair\nLandlord Address\nAddress: Room 5, Shanti Niwas"));
         click(rent, R.id.add_new_row);
         HRADetailsActivity form = nextActivity(HRADetailsActivity.class);
-        pickDate(form, R.id.from_date, 2025, 3, 1);
-        pickDate(form, R.id.to_date, 2026, 2, 31);
+        pickDate(form, R.id.from_date, LocalDate.of(2025, 4, 1));
+        pickDate(form, R.id.to_date, LocalDate.of(2026, 3, 31));
         fill(form, "21000", "Meera Iyer", "ABCPI1234Q");
         click(form, R.id.save_button);
         assertTrue(dialogText().contains("\nRent Details Saved Successfully\n"));
@@ -173,8 +159,8 @@ public class PayrollTest extends HrPortalTestSupport {
         nextActivity(HRADetailsActivity.class).finish();
         click(rent, R.id.add_new_row);
         HRADetailsActivity form = nextActivity(HRADetailsActivity.class);
-        pickDate(form, R.id.from_date, 2025, 3, 1);
-        pickDate(form, R.id.to_date, 2026, 2, 31);
+        pickDate(form, R.id.from_date, LocalDate.of(2025, 4, 1));
+        pickDate(form, R.id.to_date, LocalDate.of(2026, 3, 31));
         fill(form, "21000", "Meera Iyer", "");
         click(form, R.id.save_button);
         assertTrue(listed(open("Rent Declaration")).contains("\nLandlord Name: Suresh Nair\n"));
@@ -186,8 +172,8 @@ public class PayrollTest extends HrPortalTestSupport {
         HRADetailsActivity form = nextActivity(HRADetailsActivity.class);
         click(form, R.id.save_button);
         assertEquals("Dates should not be empty", toast());
-        pickDate(form, R.id.from_date, 2025, 3, 1);
-        pickDate(form, R.id.to_date, 2025, 2, 31);
+        pickDate(form, R.id.from_date, LocalDate.of(2025, 4, 1));
+        pickDate(form, R.id.to_date, LocalDate.of(2025, 3, 31));
         click(form, R.id.save_button);
         assertEquals("enter landlord name", ((EditText) form.findViewById(R.id.landlord_name)).getError().toString());
         type(form, R.id.landlord_name, "Meera Iyer");
@@ -196,7 +182,7 @@ public class PayrollTest extends HrPortalTestSupport {
         type(form, R.id.amount_per_month, "21000");
         click(form, R.id.save_button);
         assertEquals("To Date must not be before From Date", toast());
-        pickDate(form, R.id.to_date, 2026, 2, 31);
+        pickDate(form, R.id.to_date, LocalDate.of(2026, 3, 31));
         click(form, R.id.save_button);
         assertTrue(dialogText().contains("\nRent Details Saved Successfully\n"));
         assertEquals(2, listed(open("Rent Declaration")).split("\nRent per Month\n").length - 1);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Reimbursement (issue 12): the month's heads, bills, the claim, the pay report. Amit's data. */
 public class ReimbursementTest extends FormTestSupport {
@@ -224,8 +222,7 @@ public class ReimbursementTest extends FormTestSupport {
     /** Presses the positive button of the "Success" dialog. */
     private static void confirm() {
         assertTrue(dialogText(), dialogText().contains("\nSuccess\n"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
     }
 
     /** Back on a screen that reloads in onResume. */

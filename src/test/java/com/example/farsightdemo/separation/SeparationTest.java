@@ -205,10 +205,6 @@ public class SeparationTest extends FormTestSupport {
         settle();
     }
 
-    private static String selected(View root, int spinner) {
-        return String.valueOf(((Spinner) root.findViewById(spinner)).getSelectedItem());
-    }
-
     private static JsonObject resignationOf(int employeeId) {
         return HrPortalServer.find(server.list("separation", "resignations"), "EmployeeID", employeeId);
     }

@@ -111,11 +111,11 @@ public class TrainingNeedIdentificationTest extends TrainingScreensSupport {
         ActivityMyTNIExplorer tni = nextActivity(ActivityMyTNIExplorer.class);
         assertEquals("Amit Verma(FS003) 2026-2027 Cycle II (Oct-Mar) Leadership Essentials Nov-2026 Organization"
                         + " Beginner Expert Priya Sharma Rajesh Kumar",
-                shown(tni, R.id.sp_emp_code) + " " + shown(tni, R.id.sp_year) + " " + shown(tni, R.id.sp_cycle)
-                        + " " + shown(tni, R.id.sp_topic) + " " + shown(tni, R.id.sp_proposed_month)
-                        + " " + shown(tni, R.id.sp_beneficiary) + " " + shown(tni, R.id.sp_existing_level)
-                        + " " + shown(tni, R.id.sp_expected_level) + " " + shown(tni, R.id.sp_level1)
-                        + " " + shown(tni, R.id.sp_level2));
+                selected(tni, R.id.sp_emp_code) + " " + selected(tni, R.id.sp_year) + " " + selected(tni, R.id.sp_cycle)
+                        + " " + selected(tni, R.id.sp_topic) + " " + selected(tni, R.id.sp_proposed_month)
+                        + " " + selected(tni, R.id.sp_beneficiary) + " " + selected(tni, R.id.sp_existing_level)
+                        + " " + selected(tni, R.id.sp_expected_level) + " " + selected(tni, R.id.sp_level1)
+                        + " " + selected(tni, R.id.sp_level2));
         assertEquals("Successor for team lead", text(tni, R.id.et_remarks));
         ImageView attachment = view(tni).findViewById(R.id.iv_attachment);
         assertEquals(8, ((BitmapDrawable) attachment.getDrawable()).getBitmap().getWidth());
@@ -155,8 +155,8 @@ public class TrainingNeedIdentificationTest extends TrainingScreensSupport {
         clickRow(explorer, "Sneha Patil");
         ActivityTNIExplorer tni = nextActivity(ActivityTNIExplorer.class);
         assertEquals("FS004 Sneha Patil Leadership Essentials Jul-2026 Priya Sharma",
-                shown(tni, R.id.sp_emp_code) + " " + shown(tni, R.id.sp_topic) + " "
-                        + shown(tni, R.id.sp_proposed_month) + " " + shown(tni, R.id.sp_level1));
+                selected(tni, R.id.sp_emp_code) + " " + selected(tni, R.id.sp_topic) + " "
+                        + selected(tni, R.id.sp_proposed_month) + " " + selected(tni, R.id.sp_level1));
         click(tni, R.id.btn_save);
         assertTrue(dialogText().contains("\nSelect Approve or Reject\n"));
 

@@ -16,10 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import com.example.farsightdemo.VisitorAssetEntryList;
 import com.example.farsightdemo.VisitorManagementAssetEntryActivity;
 import com.example.farsightdemo.VisitorManagementListActivity;
 import com.example.farsightdemo.fragment.FragmentVisitorManagement;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -66,7 +63,7 @@ public class VisitorTest extends HrPortalTestSupport {
                         "CompanyName", "ContactNumber", "OtherMember", "PassNo", "StateID", "CityID",
                         "RequestedForEmployeeID", "PurposeID", "CompanyAreaID", "IsFoodAllowed")));
         assertFalse(saved.get("VisitorImage").getAsString().isEmpty());
-        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
         addAsset(nextActivity(VisitorManagementAssetEntryActivity.class), "SM-9001");
         assertEquals("VR0003", last(server.list("visitor", "assets")).get("VisitorRequestCode").getAsString());
     }
@@ -122,8 +119,8 @@ public class VisitorTest extends HrPortalTestSupport {
     public void leavingBeforeArrivalIsRefused() {
         ActivityVisitorManagement form = form(hub());
         fill(form);
-        pick(form, R.id.tv_date_of_arrival, 20, 10);
-        pick(form, R.id.tv_date_of_leave, 19, 18);
+        pickDateTime(form, R.id.tv_date_of_arrival, 20, 10);
+        pickDateTime(form, R.id.tv_date_of_leave, 19, 18);
         assertEquals("19-Dec-2026 18:00", text(form, R.id.tv_date_of_leave));
         click(form, R.id.btn_save_visitor);
         assertEquals("Date of Leaving must not be before Date of Arrival", toast());
@@ -189,14 +186,14 @@ public class VisitorTest extends HrPortalTestSupport {
         assertEquals("Laptop", selected(entry, R.id.sp_asset_type));
         type(entry, R.id.et_make, "Dell Latitude");
         click(entry, R.id.btn_save);
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
         assets = assets(nextActivity(VisitorManagementListActivity.class));
         assertTrue(listed(assets).contains("\nLaptop\nDell Latitude\nDL-4521\n501\n"));
         assertTrue(server.list("visitor", "assets").get(0).getAsJsonObject().get("OutAsset").getAsBoolean());
 
         click(open(assets, R.id.et_serial_no, "DL-4521", R.id.tv_delete, VisitorManagementAssetEntryActivity.class),
                 R.id.btn_save);
-        dialogButton(DialogInterface.BUTTON_NEGATIVE);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
         assets = assets(nextActivity(VisitorManagementListActivity.class));
         assertEquals(View.VISIBLE, assets.findViewById(R.id.no_record_found).getVisibility());
     }
@@ -232,17 +229,17 @@ public class VisitorTest extends HrPortalTestSupport {
         type(form, R.id.et_contact_no, "9123456780");
         type(form, R.id.et_accompanied, "Ravi Mehta");
         type(form, R.id.et_pass_no, "P-103");
-        select(form, R.id.sp_visitor_state, "Maharashtra");
-        select(form, R.id.sp_visitor_city, "Mumbai");
-        select(form, R.id.sp_requested_for, "Priya Sharma");
-        select(form, R.id.sp_purpose, "Business Meeting");
-        select(form, R.id.et_area_visit, "IT Floor");
+        pick(form, R.id.sp_visitor_state, "Maharashtra");
+        pick(form, R.id.sp_visitor_city, "Mumbai");
+        pick(form, R.id.sp_requested_for, "Priya Sharma");
+        pick(form, R.id.sp_purpose, "Business Meeting");
+        pick(form, R.id.et_area_visit, "IT Floor");
         click(form, R.id.cb_food_allowed);
     }
 
     /** A phone deposited and taken out, with this serial number, saved on the asset form. */
     private static void addAsset(VisitorManagementAssetEntryActivity entry, String serial) {
-        select(entry, R.id.sp_asset_type, "Mobile Phone");
+        pick(entry, R.id.sp_asset_type, "Mobile Phone");
         type(entry, R.id.et_make, "Samsung");
         type(entry, R.id.et_serial_no, serial);
         type(entry, R.id.et_deposit_no, "733");
@@ -251,7 +248,7 @@ public class VisitorTest extends HrPortalTestSupport {
     }
 
     /** Taps the date field and sets that day of December 2026 and hour in the pickers it opens. */
-    private static void pick(Activity form, int id, int day, int hour) {
+    private static void pickDateTime(Activity form, int id, int day, int hour) {
         click(form, id);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog instanceof TimePickerDialog) {
@@ -269,45 +266,17 @@ public class VisitorTest extends HrPortalTestSupport {
     }
 
     /** In the list of host, taps the action of the row whose field shows this text; the screen it opens. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static <T extends Activity> T open(Activity host, int field, String shown, int action, Class<T> type) {
         RecyclerView list = host.findViewById(R.id.rv_visitor_request_list);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            if (shown.contentEquals(((TextView) holder.itemView.findViewById(field)).getText())) {
-                holder.itemView.findViewById(action).performClick();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = bound(list, i);
+            if (shown.contentEquals(((TextView) row.findViewById(field)).getText())) {
+                row.findViewById(action).performClick();
                 settle();
                 return nextActivity(type);
             }
         }
         throw new AssertionError("no row shows " + shown);
-    }
-
-    private static void dialogButton(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        settle();
-    }
-
-    private static void select(Activity host, int id, String label) {
-        AdapterView<?> spinner = host.findViewById(id);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (label.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-                settle();
-                return;
-            }
-        }
-        throw new AssertionError("no " + label + " in the list");
-    }
-
-    private static String selected(Activity host, int id) {
-        return String.valueOf(((AdapterView<?>) host.findViewById(id)).getSelectedItem());
-    }
-
-    private static String text(Activity host, int id) {
-        return ((TextView) host.findViewById(id)).getText().toString();
     }
 
     private static Bitmap shownPhoto(Activity form) {
@@ -320,9 +289,5 @@ public class VisitorTest extends HrPortalTestSupport {
             out[i] = o.get(keys[i]).getAsString();
         }
         return out;
-    }
-
-    private static JsonObject last(JsonArray array) {
-        return array.get(array.size() - 1).getAsJsonObject();
     }
 }
