@@ -12,10 +12,12 @@ package com.example.farsightdemo.server;
 
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
 import static com.example.farsightdemo.server.HrPortalServer.parseDateTime;
+import static com.example.farsightdemo.server.HrPortalServer.range;
 import static com.example.farsightdemo.server.HrPortalServer.result;
 import static com.example.farsightdemo.server.HrPortalServer.str;
 
@@ -69,13 +71,6 @@ final class AttendanceServices {
      */
     static String jsonDateShownInIst(LocalDateTime wallClock) {
         return jsonDate(wallClock.minusMinutes(330));
-    }
-
-    /** A request's from/to range, or null when either end is missing or the range runs backwards. */
-    static LocalDate[] range(JsonObject req, String fromKey, String toKey) {
-        LocalDate from = parseDate(str(req, fromKey));
-        LocalDate to = parseDate(str(req, toKey));
-        return from == null || to == null || to.isBefore(from) ? null : new LocalDate[] {from, to};
     }
 
     // ---- data helpers ---------------------------------------------------------------------------
@@ -545,10 +540,6 @@ final class AttendanceServices {
             }
         }
         return result("Success");
-    }
-
-    private static boolean flag(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
     }
 
     /** MANUALPUNCH, for an approver with pending punches of the employees they manage. */

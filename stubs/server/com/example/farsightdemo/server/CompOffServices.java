@@ -8,13 +8,13 @@
 package com.example.farsightdemo.server;
 
 import static com.example.farsightdemo.server.AttendanceServices.jsonDateShownInIst;
-import static com.example.farsightdemo.server.AttendanceServices.range;
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
 import static com.example.farsightdemo.server.HrPortalServer.parseDateTime;
+import static com.example.farsightdemo.server.HrPortalServer.range;
 import static com.example.farsightdemo.server.HrPortalServer.result;
 import static com.example.farsightdemo.server.HrPortalServer.str;
 

@@ -295,6 +295,24 @@ public class HrPortalServer implements AutoCloseable {
         }
     }
 
+    /** True when the key holds true; false when it is missing or JSON null. */
+    public static boolean flag(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && !e.isJsonNull() && e.getAsBoolean();
+    }
+
+    /** The trimmed text under key, "" when missing, null or blank. */
+    public static String text(JsonObject o, String key) {
+        return blank(o, key) ? "" : str(o, key).trim();
+    }
+
+    /** A request's from/to range, or null when either end is missing or the range runs backwards. */
+    public static LocalDate[] range(JsonObject req, String fromKey, String toKey) {
+        LocalDate from = parseDate(str(req, fromKey));
+        LocalDate to = parseDate(str(req, toKey));
+        return from == null || to == null || to.isBefore(from) ? null : new LocalDate[] {from, to};
+    }
+
     /** {"Result": text}, the answer of most save and submit methods. */
     public static JsonObject result(String text) {
         JsonObject o = new JsonObject();

@@ -9,6 +9,7 @@
 package com.example.farsightdemo.server;
 
 import static com.example.farsightdemo.server.HrPortalServer.blank;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
@@ -19,7 +20,6 @@ import static com.example.farsightdemo.server.LeaveServices.active;
 import static com.example.farsightdemo.server.LeaveServices.day;
 import static com.example.farsightdemo.server.LeaveServices.dayDesc;
 import static com.example.farsightdemo.server.LeaveServices.days;
-import static com.example.farsightdemo.server.LeaveServices.flag;
 import static com.example.farsightdemo.server.LeaveServices.leaveType;
 import static com.example.farsightdemo.server.LeaveServices.now;
 import static com.example.farsightdemo.server.LeaveServices.rangeError;

@@ -9,6 +9,7 @@ package com.example.farsightdemo.server;
 
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
@@ -66,11 +67,6 @@ final class LeaveServices {
             }
         }
         return null;
-    }
-
-    static boolean flag(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
     }
 
     static LocalDate day(JsonObject day) {

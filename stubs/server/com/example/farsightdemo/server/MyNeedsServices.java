@@ -12,12 +12,14 @@ package com.example.farsightdemo.server;
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.find;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
 import static com.example.farsightdemo.server.HrPortalServer.parseDateTime;
 import static com.example.farsightdemo.server.HrPortalServer.result;
 import static com.example.farsightdemo.server.HrPortalServer.str;
+import static com.example.farsightdemo.server.HrPortalServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -60,15 +62,6 @@ final class MyNeedsServices {
 
     private static JsonArray list(HrPortalServer server, String name) {
         return server.list(SECTION, name);
-    }
-
-    private static boolean bool(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
-    private static String text(JsonObject o, String key) {
-        return blank(o, key) ? "" : str(o, key).trim();
     }
 
     // ---- taxi form -----------------------------------------------------------------------------
@@ -230,7 +223,7 @@ final class MyNeedsServices {
             return result("Invalid User");
         }
         int id = num(me, "EmployeeID");
-        boolean subordinates = bool(req, "IsSubOrdinate");
+        boolean subordinates = flag(req, "IsSubOrdinate");
         JsonObject out = result("Success");
         out.add("ListOfTaxiRequistionCancellation", rows(server, t -> inRange(t, req)
                 && (subordinates ? server.manages(id, num(t, "EmployeeID")) : num(t, "EmployeeID") == id)
@@ -253,7 +246,7 @@ final class MyNeedsServices {
         JsonArray rows = req.has("ListOfTaxiRequistionCancellation") && req.get("ListOfTaxiRequistionCancellation")
                 .isJsonArray() ? req.getAsJsonArray("ListOfTaxiRequistionCancellation") : new JsonArray();
         for (JsonElement x : rows) {
-            if (!bool(x.getAsJsonObject(), "IsCancel")) {
+            if (!flag(x.getAsJsonObject(), "IsCancel")) {
                 continue;
             }
             JsonObject t = find(list(server, "taxiRequisitions"), "EmployeeTaxiRequistionID",
@@ -282,7 +275,7 @@ final class MyNeedsServices {
             return result("Invalid User");
         }
         int id = num(me, "EmployeeID");
-        boolean pendingOnly = bool(req, "Pending") && !bool(req, "All");
+        boolean pendingOnly = flag(req, "Pending") && !flag(req, "All");
         JsonObject out = result("Success");
         out.add("ListOfTaxiRequistionApproval", rows(server, t -> num(t, "ApproverID") == id && inRange(t, req)
                 && (!pendingOnly || PENDING.equals(str(t, "Status"))), true, false));
@@ -300,7 +293,7 @@ final class MyNeedsServices {
         List<JsonObject[]> decisions = new ArrayList<>();
         for (JsonElement x : rows) {
             JsonObject r = x.getAsJsonObject();
-            if (!bool(r, "IsApproved") && !bool(r, "IsRejected")) {
+            if (!flag(r, "IsApproved") && !flag(r, "IsRejected")) {
                 continue;
             }
             JsonObject t = find(list(server, "taxiRequisitions"), "EmployeeTaxiRequistionID",
@@ -314,7 +307,7 @@ final class MyNeedsServices {
             return result("Please approve or reject a requisition");
         }
         for (JsonObject[] d : decisions) {
-            d[0].addProperty("Status", bool(d[1], "IsApproved") ? APPROVED : REJECTED);
+            d[0].addProperty("Status", flag(d[1], "IsApproved") ? APPROVED : REJECTED);
         }
         return result("Success");
     }
@@ -326,7 +319,7 @@ final class MyNeedsServices {
             return result("Invalid User");
         }
         int id = num(me, "EmployeeID");
-        boolean pendingOnly = bool(req, "Pending") && !bool(req, "All");
+        boolean pendingOnly = flag(req, "Pending") && !flag(req, "All");
         JsonObject out = result("Success");
         out.add("ListOfTaxiRequistionExplorer", rows(server, t -> num(t, "EmployeeID") == id
                 && (!pendingOnly || PENDING.equals(str(t, "Status"))), false, true));

@@ -11,6 +11,7 @@ package com.example.farsightdemo.server;
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.find;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
@@ -182,11 +183,6 @@ final class NominationServices {
         return out;
     }
 
-    private static boolean bool(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
     /**
      * Adds a nominee to the nomination the request names (TrainingNominationID), or to a new one under
      * the code the form shows; answers TrainingNominationGetListResponseParser with the nomination
@@ -210,7 +206,7 @@ final class NominationServices {
                     ? "Select Nominee"
                 : blank(req, "Remarks1") ? "Enter Remarks"
                 : !TniServices.contains(approvers, num(req, "FirstApproverID")) ? "Select First Level Approver"
-                : bool(req, "IsSecondLevelReq") && !TniServices.contains(approvers, num(req, "SecondApproverID"))
+                : flag(req, "IsSecondLevelReq") && !TniServices.contains(approvers, num(req, "SecondApproverID"))
                     ? "Select Second Level Approver"
                 : num(req, "TrainingNominationID") != 0 && (nomination == null
                     || num(nomination, "NominatedBy") != num(me, "EmployeeID")
@@ -241,8 +237,8 @@ final class NominationServices {
         d.addProperty("EmployeeID", num(nominee, "EmployeeID"));
         d.addProperty("Reason", str(req, "Remarks1"));
         d.addProperty("FirstApproverID", num(req, "FirstApproverID"));
-        d.addProperty("IsSecondLevelReq", bool(req, "IsSecondLevelReq"));
-        d.addProperty("SecondApproverID", bool(req, "IsSecondLevelReq") ? num(req, "SecondApproverID") : 0);
+        d.addProperty("IsSecondLevelReq", flag(req, "IsSecondLevelReq"));
+        d.addProperty("SecondApproverID", flag(req, "IsSecondLevelReq") ? num(req, "SecondApproverID") : 0);
         d.addProperty("ApprovalStatus", "Pending");
         d.addProperty("RejectionReason", "");
         details.add(d);
@@ -265,7 +261,7 @@ final class NominationServices {
         if ("Pending".equals(s)) {
             return num(d, "FirstApproverID") == approver ? 1 : 0;
         }
-        return "Approved at 1st level".equals(s) && bool(d, "IsSecondLevelReq")
+        return "Approved at 1st level".equals(s) && flag(d, "IsSecondLevelReq")
                 && num(d, "SecondApproverID") == approver ? 2 : 0;
     }
 
@@ -350,13 +346,13 @@ final class NominationServices {
             JsonObject r = x.getAsJsonObject();
             JsonObject d = find(data(server, "details"), "TrainingNominationDetailID",
                     num(r, "TrainingNominationDetailID"));
-            boolean approve = bool(r, "IsNominationApproved");
+            boolean approve = flag(r, "IsNominationApproved");
             int level = d == null ? 0 : awaitedLevel(d, id);
-            if (level == 0 || approve == bool(r, "IsNominationReject")) {
+            if (level == 0 || approve == flag(r, "IsNominationReject")) {
                 continue;
             }
             d.addProperty("ApprovalStatus", approve
-                    ? (level == 1 && bool(d, "IsSecondLevelReq") ? "Approved at 1st level" : "Approved at final level")
+                    ? (level == 1 && flag(d, "IsSecondLevelReq") ? "Approved at 1st level" : "Approved at final level")
                     : (level == 1 ? "Rejected at 1st level" : "Rejected at final level"));
             d.addProperty("RejectionReason", blank(r, "RejectionReason") ? "" : str(r, "RejectionReason"));
             JsonObject decision = new JsonObject();

@@ -9,6 +9,7 @@ package com.example.farsightdemo.server;
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.find;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
 import static com.example.farsightdemo.server.HrPortalServer.result;
@@ -222,7 +223,7 @@ final class TniServices {
                 : month == null || !months(cycle).contains(month.withDayOfMonth(1)) ? "Select Proposed Training Month"
                 : unchosen(server, req) != null ? unchosen(server, req)
                 : !contains(managers(server, me), num(req, "FApproverID")) ? "Select First Level Approver"
-                : bool(req, "IsSecondLevel") && !contains(managers(server, me), num(req, "SApproverID"))
+                : flag(req, "IsSecondLevel") && !contains(managers(server, me), num(req, "SApproverID"))
                     ? "Select Second Level Approver" : null;
         if (missing != null) {
             return result(missing);
@@ -240,12 +241,12 @@ final class TniServices {
             "FApproverID"}) {
             t.addProperty(key, num(req, key));
         }
-        t.addProperty("SApproverID", bool(req, "IsSecondLevel") ? num(req, "SApproverID") : 0);
+        t.addProperty("SApproverID", flag(req, "IsSecondLevel") ? num(req, "SApproverID") : 0);
         t.addProperty("ProposedTrainingMonth", month.withDayOfMonth(1).toString());
         t.addProperty("Remarks", text(req, "Remarks"));
         t.addProperty("SuggestionForImprovment", text(req, "SuggestionForImprovment"));
         t.addProperty("IsFirstLevelReq", true);
-        t.addProperty("IsSecondLevelReq", bool(req, "IsSecondLevel"));
+        t.addProperty("IsSecondLevelReq", flag(req, "IsSecondLevel"));
         for (String flag : new String[] {"Approved1Level", "Approved2Level", "Approved", "Rejected", "Cancel"}) {
             t.addProperty(flag, false);
         }
@@ -277,11 +278,6 @@ final class TniServices {
         return null;
     }
 
-    private static boolean bool(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
     private static String text(JsonObject o, String key) {
         return blank(o, key) ? "" : str(o, key);
     }
@@ -290,8 +286,8 @@ final class TniServices {
 
     /** "In-Process" until decided; the adapters give their icons by these words. */
     private static String status(JsonObject t) {
-        return bool(t, "Cancel") ? "Cancelled" : bool(t, "Rejected") ? "Rejected"
-                : bool(t, "Approved") ? "Approved At Final Level" : "In-Process";
+        return flag(t, "Cancel") ? "Cancelled" : flag(t, "Rejected") ? "Rejected"
+                : flag(t, "Approved") ? "Approved At Final Level" : "In-Process";
     }
 
     /** The level (1 or 2) at which the TNI waits for this approver, else 0. */
@@ -299,10 +295,10 @@ final class TniServices {
         if (!"In-Process".equals(status(t))) {
             return 0;
         }
-        if (!bool(t, "Approved1Level")) {
+        if (!flag(t, "Approved1Level")) {
             return num(t, "FApproverID") == approver ? 1 : 0;
         }
-        return bool(t, "IsSecondLevelReq") && num(t, "SApproverID") == approver ? 2 : 0;
+        return flag(t, "IsSecondLevelReq") && num(t, "SApproverID") == approver ? 2 : 0;
     }
 
     /**
@@ -400,7 +396,7 @@ final class TniServices {
             o.addProperty(key, num(t, key));
         }
         for (String key : new String[] {"Approved", "Rejected", "Cancel", "Approved1Level", "Approved2Level"}) {
-            o.addProperty(key, bool(t, key));
+            o.addProperty(key, flag(t, key));
         }
         for (String key : new String[] {"Remarks", "ApproveRemarks", "SuggestionForImprovment", "FileName",
             "FileType"}) {
@@ -418,9 +414,9 @@ final class TniServices {
         o.addProperty("EmployeeCode", str(e, "EmployeeCode"));
         o.addProperty("EmployeeName", str(e, "EmployeeName"));
         o.addProperty("CurrentStatus", status(t));
-        o.addProperty("AlreadyApproved", bool(t, "Approved"));
-        o.addProperty("IsFirstLevelReq", bool(t, "IsFirstLevelReq"));
-        o.addProperty("IsSecondLevelReq", bool(t, "IsSecondLevelReq"));
+        o.addProperty("AlreadyApproved", flag(t, "Approved"));
+        o.addProperty("IsFirstLevelReq", flag(t, "IsFirstLevelReq"));
+        o.addProperty("IsSecondLevelReq", flag(t, "IsSecondLevelReq"));
         o.addProperty("FirstApproverID", num(t, "FApproverID"));
         o.addProperty("SecondApproverID", String.valueOf(num(t, "SApproverID")));
         o.addProperty("FEmployeeCode", first == null ? "" : str(first, "EmployeeCode"));
@@ -460,7 +456,7 @@ final class TniServices {
             t.addProperty("Rejected", true);
         } else if (level == 1) {
             t.addProperty("Approved1Level", true);
-            t.addProperty("Approved", !bool(t, "IsSecondLevelReq"));
+            t.addProperty("Approved", !flag(t, "IsSecondLevelReq"));
         } else {
             t.addProperty("Approved2Level", true);
             t.addProperty("Approved", true);
@@ -480,8 +476,8 @@ final class TniServices {
             JsonObject r = x.getAsJsonObject();
             JsonObject t = find(server.list("tni", "records"), "TrainingNeedIdentificationID",
                     num(r, "TrainingNeedIdentificationID"));
-            if (t != null && bool(r, "Approved") != bool(r, "Rejected")
-                    && decide(t, num(me, "EmployeeID"), bool(r, "Approved"), null)) {
+            if (t != null && flag(r, "Approved") != flag(r, "Rejected")
+                    && decide(t, num(me, "EmployeeID"), flag(r, "Approved"), null)) {
                 done++;
             }
         }
@@ -500,7 +496,7 @@ final class TniServices {
         if (t == null || (num(t, "FApproverID") != id && num(t, "SApproverID") != id)) {
             return result("No such TNI");
         }
-        if (bool(req, "Cancel")) {
+        if (flag(req, "Cancel")) {
             if (!"Approved At Final Level".equals(status(t))) {
                 return result("Only a TNI approved at the final level can be cancelled");
             }
@@ -508,7 +504,7 @@ final class TniServices {
             t.addProperty("ApproveRemarks", text(req, "Remarks"));
             return result("Success");
         }
-        if (bool(req, "Approved") == bool(req, "Rejected")) {
+        if (flag(req, "Approved") == flag(req, "Rejected")) {
             return result("Select Approve or Reject");
         }
         int level = awaitedLevel(t, id);
@@ -518,15 +514,15 @@ final class TniServices {
         if (num(req, "FApproverID") == 0) {
             return result("Select First Level Approver");
         }
-        boolean second = bool(t, "IsSecondLevelReq") || (level == 1 && bool(req, "IsSecondLevel"));
-        int secondId = bool(t, "IsSecondLevelReq") ? num(t, "SApproverID") : num(req, "SApproverID");
+        boolean second = flag(t, "IsSecondLevelReq") || (level == 1 && flag(req, "IsSecondLevel"));
+        int secondId = flag(t, "IsSecondLevelReq") ? num(t, "SApproverID") : num(req, "SApproverID");
         if (second && (num(req, "SApproverID") == 0 || !contains(managers(server, me), secondId))) {
             return result("Select Second Level Approver");
         }
         t.addProperty("IsSecondLevelReq", second);
         t.addProperty("SApproverID", second ? secondId : 0);
         t.addProperty("SuggestionForImprovment", text(req, "SuggestionForImprovment"));
-        decide(t, id, bool(req, "Approved"), text(req, "Remarks"));
+        decide(t, id, flag(req, "Approved"), text(req, "Remarks"));
         return result("Success");
     }
 }

@@ -10,11 +10,13 @@ package com.example.farsightdemo.server;
 
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.find;
+import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.nextId;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDateTime;
 import static com.example.farsightdemo.server.HrPortalServer.result;
 import static com.example.farsightdemo.server.HrPortalServer.str;
+import static com.example.farsightdemo.server.HrPortalServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -49,15 +51,6 @@ final class VisitorServices {
 
     private static JsonArray list(HrPortalServer server, String name) {
         return server.list(SECTION, name);
-    }
-
-    private static boolean bool(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
-    private static String text(JsonObject o, String key) {
-        return blank(o, key) ? "" : str(o, key).trim();
     }
 
     /** The requests the employee recorded or a visitor comes to see them for, oldest first. */
@@ -113,7 +106,7 @@ final class VisitorServices {
             o.addProperty("VisitorRequestCode", str(r, "VisitorRequestCode"));
             o.addProperty("VisitorName", str(r, "VisitorName"));
             o.addProperty("ProposedTimeOfArrival", str(r, "ProposedTimeOfArrival"));
-            o.addProperty("Arrived", bool(r, "chkArrived"));
+            o.addProperty("Arrived", flag(r, "chkArrived"));
             requests.add(o);
         }
         JsonObject out = result("Success");
@@ -202,7 +195,7 @@ final class VisitorServices {
             request.addProperty(key, num(req, key));
         }
         for (String key : FLAGS) {
-            request.addProperty(key, bool(req, key));
+            request.addProperty(key, flag(req, key));
         }
         return result("Success");
     }
@@ -237,7 +230,7 @@ final class VisitorServices {
             out.addProperty(key, num(request, key));
         }
         for (String key : FLAGS) {
-            out.addProperty(key, bool(request, key));
+            out.addProperty(key, flag(request, key));
         }
         JsonArray image = new JsonArray();
         for (byte b : Base64.getMimeDecoder().decode(text(request, "VisitorImage"))) {
@@ -266,10 +259,10 @@ final class VisitorServices {
         if (asset != null && !text(asset, "VisitorRequestCode").equals(text(request, "VisitorRequestCode"))) {
             asset = null;
         }
-        if ((bool(req, "IsEdit") || bool(req, "Isdelete")) && asset == null) {
+        if ((flag(req, "IsEdit") || flag(req, "Isdelete")) && asset == null) {
             return result("Invalid Asset Entry");
         }
-        if (bool(req, "Isdelete")) {
+        if (flag(req, "Isdelete")) {
             assets.remove(asset);
             return result("Success");
         }
@@ -278,11 +271,11 @@ final class VisitorServices {
                 : num(req, "DeviceDepositNo") <= 0 ? "Enter Deposit No."
                 : blank(req, "Make") ? "Enter Make"
                 : blank(req, "SnoOfAsset") ? "Enter Serial No."
-                : !bool(req, "IsEdit") && !bool(req, "IsNew") ? "Invalid Asset Entry" : null;
+                : !flag(req, "IsEdit") && !flag(req, "IsNew") ? "Invalid Asset Entry" : null;
         if (missing != null) {
             return result(missing);
         }
-        if (bool(req, "IsNew")) {
+        if (flag(req, "IsNew")) {
             asset = new JsonObject();
             asset.addProperty("AssetEntryID", nextId(assets, "AssetEntryID"));
             asset.addProperty("VisitorRequestCode", text(request, "VisitorRequestCode"));
@@ -292,7 +285,7 @@ final class VisitorServices {
         asset.addProperty("DeviceDepositNo", num(req, "DeviceDepositNo"));
         asset.addProperty("Make", text(req, "Make"));
         asset.addProperty("SnoOfAsset", text(req, "SnoOfAsset"));
-        asset.addProperty("OutAsset", bool(req, "OutAsset"));
+        asset.addProperty("OutAsset", flag(req, "OutAsset"));
         return result("Success");
     }
 
@@ -318,7 +311,7 @@ final class VisitorServices {
                 row.addProperty("DeviceDepositNo", String.valueOf(num(a, "DeviceDepositNo")));
                 row.addProperty("Make", str(a, "Make"));
                 row.addProperty("SnoOfAsset", str(a, "SnoOfAsset"));
-                row.addProperty("OutAsset", bool(a, "OutAsset"));
+                row.addProperty("OutAsset", flag(a, "OutAsset"));
                 row.addProperty("IsNew", false);
                 row.addProperty("IsEdit", false);
                 row.addProperty("Isdelete", false);
