@@ -198,17 +198,17 @@ public abstract class HrPortalTestSupport {
     }
 
     protected static String text(Object host, int id) {
-        return ((TextView) root(host).findViewById(id)).getText().toString();
+        return ((TextView) view(host).findViewById(id)).getText().toString();
     }
 
     /** The item the spinner (or other list view) with this id shows. */
     protected static String selected(Object host, int id) {
-        return String.valueOf(((AdapterView<?>) root(host).findViewById(id)).getSelectedItem());
+        return String.valueOf(((AdapterView<?>) view(host).findViewById(id)).getSelectedItem());
     }
 
     /** Picks the spinner item showing this label, as a user would, and lets its loads finish. */
     protected static void pick(Object host, int spinnerId, String label) {
-        AdapterView<?> spinner = root(host).findViewById(spinnerId);
+        AdapterView<?> spinner = view(host).findViewById(spinnerId);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (label.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
                 spinner.setSelection(i);
@@ -321,6 +321,13 @@ public abstract class HrPortalTestSupport {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** The view of host (an Activity's window, a Fragment's view, a Dialog's window), checked present. */
+    protected static View view(Object host) {
+        View root = root(host);
+        assertNotNull(root);
+        return root;
     }
 
     private static View root(Object host) {

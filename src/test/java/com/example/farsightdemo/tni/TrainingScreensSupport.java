@@ -1,9 +1,5 @@
 package com.example.farsightdemo.tni;
 
-import static org.junit.Assert.assertNotNull;
-
-import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,12 +60,5 @@ public abstract class TrainingScreensSupport extends HrPortalTestSupport {
                 f.set(null, f.getType() == int.class ? (Object) 0 : f.getType() == boolean.class ? (Object) false : null);
             }
         }
-    }
-
-    protected static View view(Object host) {
-        View root = host instanceof Activity ? ((Activity) host).getWindow().getDecorView()
-                : host instanceof Fragment ? ((Fragment) host).getView() : (View) host;
-        assertNotNull(root);
-        return root;
     }
 }
