@@ -14,6 +14,7 @@ import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.flag;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
+import static com.example.farsightdemo.server.HrPortalServer.jsonDateShownInIst;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
 import static com.example.farsightdemo.server.HrPortalServer.parseDateTime;
@@ -62,15 +63,6 @@ final class AttendanceServices {
         server.register("ManualPunchApproval.svc/GetManualPunchApproval", req -> manualPunchApprovals(server, req));
         server.register("ManualPunchApproval.svc/SaveManualPunchApproval", req -> saveManualPunchApproval(server, req));
         server.addAlertSource(employee -> manualPunchAlerts(server, employee));
-    }
-
-    /**
-     * The date-time the screens that add India's offset (+05:30) to an instant before formatting it
-     * in the device's zone (CompOffAdapter, CompOffApprovalAdapter, PreviousManualPunchAdapter,
-     * ManualPunchApprovalEmployeeDetailsAdapter) show as this wall-clock time: 5 h 30 min earlier.
-     */
-    static String jsonDateShownInIst(LocalDateTime wallClock) {
-        return jsonDate(wallClock.minusMinutes(330));
     }
 
     // ---- data helpers ---------------------------------------------------------------------------

@@ -7,7 +7,7 @@
  */
 package com.example.farsightdemo.server;
 
-import static com.example.farsightdemo.server.AttendanceServices.jsonDateShownInIst;
+import static com.example.farsightdemo.server.HrPortalServer.jsonDateShownInIst;
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.jsonDate;

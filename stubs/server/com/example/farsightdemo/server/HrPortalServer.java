@@ -337,6 +337,16 @@ public class HrPortalServer implements AutoCloseable {
         return "/Date(" + dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() + "+0530)/";
     }
 
+    /**
+     * The date-time the screens that add India's offset (+05:30) to an instant before formatting it
+     * in the device's zone (CompOffAdapter, CompOffApprovalAdapter, PreviousManualPunchAdapter,
+     * ManualPunchApprovalEmployeeDetailsAdapter, TaxiRequisitionExplorerFragmentAdapter) show as
+     * this wall-clock time: 5 h 30 min earlier.
+     */
+    public static String jsonDateShownInIst(LocalDateTime wallClock) {
+        return jsonDate(wallClock.minusMinutes(330));
+    }
+
     public static String jsonDate(LocalDate date) {
         return jsonDate(date.atStartOfDay());
     }

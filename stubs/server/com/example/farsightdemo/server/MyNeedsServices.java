@@ -13,7 +13,7 @@ import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.find;
 import static com.example.farsightdemo.server.HrPortalServer.flag;
-import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
+import static com.example.farsightdemo.server.HrPortalServer.jsonDateShownInIst;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
 import static com.example.farsightdemo.server.HrPortalServer.parseDateTime;
@@ -171,7 +171,7 @@ final class MyNeedsServices {
         o.addProperty("EmployeeID", num(t, "EmployeeID"));
         o.addProperty("EmployeeName", str(e, "EmployeeName"));
         o.addProperty("Department", str(e, "Department"));
-        o.addProperty("AtDate", shownDate ? at.format(SHOWN) : jsonDate(at));
+        o.addProperty("AtDate", shownDate ? at.format(SHOWN) : jsonDateShownInIst(at));
         o.addProperty("Destination", str(t, "Destination"));
         o.addProperty("Purpose", str(t, "Purpose"));
         o.addProperty("SharedMembers", shownDate && shared.isEmpty() ? " " : shared);

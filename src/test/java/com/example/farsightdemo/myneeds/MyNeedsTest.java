@@ -125,6 +125,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
     public void explorerListsMyRequisitionsAllOrPendingAndOpensOneReadOnly() {
         Fragment explorer = myNeeds("amit", "Employee Taxi Explorer");
         assertTrue(listed(explorer).contains("\nRequisition ID: 4\n"));
+        assertTrue(listed(explorer).contains("\nOn Date: 10-Nov-2026 09:30\n"));
         assertTrue(checked(row(explorer, R.id.rv_taxi_explorer, "Requisition ID: 4"), R.id.cb_rejected));
         click(explorer, R.id.rb_pending);
         assertFalse(listed(explorer).contains("\nRequisition ID: 4\n"));
