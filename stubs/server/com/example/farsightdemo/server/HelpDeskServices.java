@@ -12,7 +12,7 @@ package com.example.farsightdemo.server;
 import static com.example.farsightdemo.server.HrPortalServer.array;
 import static com.example.farsightdemo.server.HrPortalServer.blank;
 import static com.example.farsightdemo.server.HrPortalServer.find;
-import static com.example.farsightdemo.server.HrPortalServer.jsonDate;
+import static com.example.farsightdemo.server.HrPortalServer.jsonDateShownInIst;
 import static com.example.farsightdemo.server.HrPortalServer.nextId;
 import static com.example.farsightdemo.server.HrPortalServer.num;
 import static com.example.farsightdemo.server.HrPortalServer.parseDate;
@@ -362,7 +362,7 @@ final class HelpDeskServices {
         o.addProperty("HelpDeskTicketType", str(type, "HelpDeskTicketType"));
         o.addProperty("HelpDeskTicketStatus", str(status, "TicketStatusDesc"));
         o.addProperty("TicketPriority", str(priority, "ImportanceName"));
-        o.addProperty("LastUpdateDate", jsonDate(parseDateTime(str(t, "LastUpdateDate"), false)));
+        o.addProperty("LastUpdateDate", jsonDateShownInIst(parseDateTime(str(t, "LastUpdateDate"), false)));
         o.addProperty("AssignedUser", assignee == null ? null : str(assignee, "EmployeeName"));
         o.addProperty("RecommendedBy", recommender == null ? null : str(recommender, "EmployeeName"));
         o.addProperty("Notes", str(t, "Notes"));

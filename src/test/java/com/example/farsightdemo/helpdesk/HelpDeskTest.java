@@ -61,7 +61,7 @@ public class HelpDeskTest extends HrPortalTestSupport {
         String rows = listed(list);
         assertTrue(rows, rows.contains("\n26031\nTicket Status: Open\nTicket Description: Laptop battery drains within an "
                 + "hour\nType\nTicket Type: Laptop / Desktop\nPriority\nTicket Priority: High\nLast Updated\n"
-                + "Last Update Date: 12-Mar-2026"));
+                + "Last Update Date: 12-Mar-2026 at 11:00 AM"));
         assertTrue(rows.contains("\n26032\n"));
         assertFalse(rows.contains("26033"));
     }
