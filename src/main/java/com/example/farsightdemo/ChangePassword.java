@@ -23,6 +23,7 @@ import com.example.farsightdemo.requestparser.ChangePasswordRequestParser;
 import com.example.farsightdemo.responseparser.ChangeResponseParser;
 import com.example.farsightdemo.servicecall.ServiceCall;
 import com.example.farsightdemo.utils.CommonMethod;
+import com.example.farsightdemo.utils.UserSessionManager;
 import com.example.farsightdemo.utils.helper;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -191,6 +192,8 @@ public class ChangePassword extends Activity {
                 if (mchangeResponseParser != null) {
                     
                     if (mchangeResponseParser.Result.contains("Update Password Sussessfully")) {
+                        helper.Password = metnew_password.getText().toString().trim();
+                        new UserSessionManager(getApplicationContext()).createUserLoginSession(helper.LoginID, String.valueOf(helper.CompanyID), helper.Password);
                         metnew_password.setText("");
                         metconfirm_new_password.setText("");
                         metold_password.setText("");

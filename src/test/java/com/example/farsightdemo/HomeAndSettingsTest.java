@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -20,7 +21,10 @@ import com.example.farsightdemo.tabs.TabOneFragment;
 import com.example.farsightdemo.tabs.TabTwoFragment;
 import com.example.farsightdemo.utils.helper;
 
+import java.time.Duration;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /** Home, About Us, Innovation Idea, Settings and Change password (issue 5). */
 public class HomeAndSettingsTest extends HrPortalTestSupport {
@@ -42,7 +46,14 @@ public class HomeAndSettingsTest extends HrPortalTestSupport {
         assertTrue(anniversaries.contains("\nSneha Patil\n"));
         assertFalse(anniversaries.contains("\nAmit Verma\n"));
         assertTrue(listed(tab(main, TabTwoFragment.class)).contains("\nAmit Verma\n"));
+        openModule(main, "Home");
+        assertTrue(listed(tab(main, TabOneFragment.class)).contains("\nSneha Patil\n"));
+        openModule(main, "About Us");
+        main.onBackPressed();
+        settle();
+        assertTrue(listed(tab(main, TabTwoFragment.class)).contains("\nAmit Verma\n"));
 
+        tabs = screen(main).getView().findViewById(R.id.tabs);
         tabs.getTabAt(2).select();
         clickRow(screen(main), "Your leave has been approved");
         assertTrue(screen(main) instanceof LeaveStatusFragment);
@@ -80,10 +91,14 @@ public class HomeAndSettingsTest extends HrPortalTestSupport {
     }
 
     @Test
-    public void aChangedPasswordLogsInAndTheOldOneNoLonger() {
+    public void aChangedPasswordLogsInAndTheOldOneNoLonger() throws Exception {
         ChangePassword change = changePassword("amit@123", "amit@456");
         assertTrue(dialogText().contains("\nSuccessfully Changed Password.\n"));
         assertEquals("", text(change.getWindow().getDecorView(), R.id.etold_password));
+        resetHelper();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("Amit Verma", text(screen(nextActivity(MainActivity.class)).getView(), R.id.tv_Username));
         submitLogin(COMPANY_KEY, "amit", "amit@123");
         assertEquals("Invalid Login Credentials... ", toast());
         login("amit", "amit@456");
@@ -106,7 +121,7 @@ public class HomeAndSettingsTest extends HrPortalTestSupport {
     }
 
     private static Fragment tab(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : screen(main).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return f;
             }

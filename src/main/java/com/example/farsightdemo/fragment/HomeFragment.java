@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment {
      * position.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new TabOneFragment(), "Anniversary");
         adapter.addFragment(new TabTwoFragment(), "BirthDay");
         adapter.addFragment(new TabThreeFragment(), "Alerts");
