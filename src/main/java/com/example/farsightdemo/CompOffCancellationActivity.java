@@ -275,10 +275,9 @@ public class CompOffCancellationActivity extends Activity{
             try {
 
                 Gson gson = new Gson();
-                // The save response replaces the shared parser field. The reload started below
-                // refills it with a fresh detail list before the next save, but only when the
-                // device is online at that moment.
-                mLeaveCancellationResponseParser = gson.fromJson(response, LeaveCancellationResponseParser.class);
+                // The save response is kept apart from the loaded list, which a submit after a
+                // refusal still sends; the reload started below refreshes it after a success.
+                LeaveCancellationResponseParser mLeaveCancellationResponseParser = gson.fromJson(response, LeaveCancellationResponseParser.class);
                 if (mLeaveCancellationResponseParser != null) {
                     if (mLeaveCancellationResponseParser.Result.equals("Success")) {
                         if (CommonMethod.isOnline(CompOffCancellationActivity.this)) {

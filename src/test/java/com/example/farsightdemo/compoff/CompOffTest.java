@@ -130,6 +130,8 @@ public class CompOffTest extends ScreenTestSupport {
         MainActivity main = leave("amit");
         CompOffCancellationActivity cancellation = cancellation(main);
         View screen = cancellation.getWindow().getDecorView();
+        click(cancellation, R.id.btn_submit_button);
+        assertEquals("Please select at least one Comp Off to cancel", toast());
         row(screen, R.id.rv_leave_status_employee_details, 1).findViewById(R.id.cb_cancel).performClick();
         click(cancellation, R.id.btn_submit_button);
         assertEquals("Success", toast());
