@@ -181,7 +181,7 @@ public class VisitorManagementAssetEntryActivity extends Activity {
 			try {
 
 				Gson gson = new Gson();
-				mVisitorManagementResponseParser = gson.fromJson(response, VisitorManagementResponseParser.class);
+				VisitorManagementResponseParser mVisitorManagementResponseParser = gson.fromJson(response, VisitorManagementResponseParser.class);
 
 				if (mVisitorManagementResponseParser != null) {
 

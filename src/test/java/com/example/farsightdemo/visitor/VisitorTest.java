@@ -161,12 +161,22 @@ public class VisitorTest extends HrPortalTestSupport {
     }
 
     @Test
-    public void assetIsAddedToARequestFromItsRow() {
-        addAsset(open(requests(hub()), R.id.tv_visitor_request_code, "VR0001", R.id.tv_add_asset,
-                VisitorManagementAssetEntryActivity.class), "SM-9001");
+    public void assetIsAddedToARequestFromItsRowThenAnotherOfAnotherType() {
+        VisitorManagementAssetEntryActivity entry = open(requests(hub()), R.id.tv_visitor_request_code, "VR0001",
+                R.id.tv_add_asset, VisitorManagementAssetEntryActivity.class);
+        addAsset(entry, "SM-9001");
         assertTrue(dialogText().contains("\nSuccess, Do you want to add more Asset\n"));
         assertEquals("VR0001 2 733 Samsung SM-9001 true", String.join(" ", values(last(server.list("visitor",
                 "assets")), "VisitorRequestCode", "AssetTypeID", "DeviceDepositNo", "Make", "SnoOfAsset", "OutAsset")));
+
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        pick(entry, R.id.sp_asset_type, "Camera");
+        type(entry, R.id.et_make, "Canon");
+        type(entry, R.id.et_serial_no, "CN-77");
+        type(entry, R.id.et_deposit_no, "734");
+        click(entry, R.id.btn_save);
+        assertEquals("VR0001 3 734 Canon CN-77", String.join(" ", values(last(server.list("visitor",
+                "assets")), "VisitorRequestCode", "AssetTypeID", "DeviceDepositNo", "Make", "SnoOfAsset")));
     }
 
     @Test
