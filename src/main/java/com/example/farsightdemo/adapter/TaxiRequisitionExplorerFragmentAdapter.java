@@ -122,9 +122,8 @@ public class TaxiRequisitionExplorerFragmentAdapter extends RecyclerView.Adapter
             // The offset for "IST" at this instant is added to the epoch milliseconds. A +05:30
             // offset adds 19,800,000 ms.
             date = new Date(dt.getTime() + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
-            // The format applied comes from this line, in the device default zone. "hh" is a 1–12
-            // hour with no AM/PM marker.
-            format = new SimpleDateFormat("dd-MMM-yyyy hh:mm");
+            // The format applied comes from this line, in the device default zone, with a 24-hour time.
+            format = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
             sourcetime = format.format(date).toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -123,9 +123,10 @@ public class MyNeedsTest extends HrPortalTestSupport {
 
     @Test
     public void explorerListsMyRequisitionsAllOrPendingAndOpensOneReadOnly() {
+        server.list("myNeeds", "taxiRequisitions").get(0).getAsJsonObject().addProperty("AtDate", "2026-11-10 19:20");
         Fragment explorer = myNeeds("amit", "Employee Taxi Explorer");
         assertTrue(listed(explorer).contains("\nRequisition ID: 4\n"));
-        assertTrue(listed(explorer).contains("\nOn Date: 10-Nov-2026 09:30\n"));
+        assertTrue(listed(explorer).contains("\nOn Date: 10-Nov-2026 19:20\n"));
         assertTrue(checked(row(explorer, R.id.rv_taxi_explorer, "Requisition ID: 4"), R.id.cb_rejected));
         click(explorer, R.id.rb_pending);
         assertFalse(listed(explorer).contains("\nRequisition ID: 4\n"));
@@ -134,6 +135,7 @@ public class MyNeedsTest extends HrPortalTestSupport {
         clickRow(explorer, "Requisition ID: 1");
         TaxiRequisitionFormActivity shown = nextActivity(TaxiRequisitionFormActivity.class);
         assertEquals("Mumbai Airport", text(shown, R.id.tv_destination));
+        assertEquals("10-Nov-2026 19:20", text(shown, R.id.tv_date_time));
         assertEquals("City Cabs", text(shown, R.id.tv_taxi_serv_name));
         assertEquals("Priya Sharma", text(shown, R.id.tv_approver));
         assertEquals(View.GONE, shown.findViewById(R.id.btn_save).getVisibility());
