@@ -101,6 +101,7 @@ public class TrainingNominationFragment extends Fragment {
         msp_level2.setEnabled(false);
 
         isEdit="NEW";
+        trainingNominationId = 0;
 
         NomineeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1);
         NomineeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

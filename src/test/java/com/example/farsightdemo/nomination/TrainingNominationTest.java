@@ -63,6 +63,23 @@ public class TrainingNominationTest extends TrainingScreensSupport {
     }
 
     @Test
+    public void theFormOpenedAgainSavesANewNomination() {
+        MainActivity main = login("rajesh", "rajesh@123");
+        openModule(main, "Nomination");
+        for (String title : new String[] {"Advanced Java", "Leadership Essentials"}) {
+            Fragment form = openMenu(main, "Training Nomination");
+            pick(form, R.id.sp_training_title, title);
+            pick(form, R.id.sp_nominee, "Priya Sharma (FS002)");
+            type(form, R.id.tv_remarks, "Team lead track");
+            pick(form, R.id.sp_level1, "Rajesh Kumar (FS001)");
+            click(form, R.id.btn_save);
+            assertTrue(title, dialogText().contains("\nSuccess, Add more nominee\n"));
+            answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        }
+        assertEquals(4, server.list("nomination", "nominations").size());
+    }
+
+    @Test
     public void theFormNamesWhatIsMissing() {
         Fragment form = open("priya", "Training Nomination");
         String[] missing = {"Please Select Training Title", "Please Select Nominee.", "Please enter remarks.",
