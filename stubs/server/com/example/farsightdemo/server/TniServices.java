@@ -504,7 +504,9 @@ final class TniServices {
             t.addProperty("ApproveRemarks", text(req, "Remarks"));
             return result("Success");
         }
-        if (flag(req, "Approved") == flag(req, "Rejected")) {
+        // A level 1 approval of a two-level TNI comes as Approved1Level, with Approved false.
+        boolean approve = flag(req, "Approved") || flag(req, "Approved1Level");
+        if (approve == flag(req, "Rejected")) {
             return result("Select Approve or Reject");
         }
         int level = awaitedLevel(t, id);
@@ -522,7 +524,7 @@ final class TniServices {
         t.addProperty("IsSecondLevelReq", second);
         t.addProperty("SApproverID", second ? secondId : 0);
         t.addProperty("SuggestionForImprovment", text(req, "SuggestionForImprovment"));
-        decide(t, id, flag(req, "Approved"), text(req, "Remarks"));
+        decide(t, id, approve, text(req, "Remarks"));
         return result("Success");
     }
 }

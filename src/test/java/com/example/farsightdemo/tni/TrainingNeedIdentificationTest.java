@@ -17,6 +17,8 @@ import com.example.farsightdemo.MainActivity;
 import com.example.farsightdemo.R;
 import com.example.farsightdemo.fragment.FragmentTNIDetails;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -166,6 +168,23 @@ public class TrainingNeedIdentificationTest extends TrainingScreensSupport {
         assertTrue(dialogText().contains("\nSuccess\n"));
         click(explorer, R.id.rb_rejected);
         assertTrue(listed(explorer).contains("\nTake it up next cycle\n"));
+    }
+
+    @Test
+    public void aTwoLevelTniApprovedAtTheFirstLevelWaitsForTheSecondApprover() {
+        JsonObject record = server.list("tni", "records").get(0).getAsJsonObject();
+        record.addProperty("IsSecondLevelReq", true);
+        record.addProperty("SApproverID", 1);
+        Fragment explorer = open("priya", "TNI Explorer");
+        clickRow(explorer, "Sneha Patil");
+        ActivityTNIExplorer tni = nextActivity(ActivityTNIExplorer.class);
+        click(tni, R.id.rb_approve);
+        type(tni, R.id.et_remarks, "Go ahead");
+        click(tni, R.id.btn_save);
+        assertTrue(dialogText().contains("\nSuccess\n"));
+        assertEquals("true false Go ahead", record.get("Approved1Level").getAsBoolean() + " "
+                + record.get("Approved").getAsBoolean() + " " + record.get("ApproveRemarks").getAsString());
+        assertTrue(listed(open("rajesh", "TNI Explorer")).contains("\nSneha Patil\n"));
     }
 
     @Test
