@@ -25,9 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest extends HrPortalTestSupport {
 
     @Test
-    public void loginOpensTheMainScreenAndStoresTheSession() {
-        MainActivity main = login("amit", "amit@123");
-        assertTrue(listed(main).contains("\nLeave\n"));
+    public void theLauncherOpensLoginWhichOpensTheMainScreenAndStoresTheSession() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        LoginActivity login = nextActivity(LoginActivity.class);
+        type(login, R.id.etLog_Companyid, COMPANY_KEY);
+        type(login, R.id.etLog_userid, "amit");
+        type(login, R.id.etLog_Password, "amit@123");
+        click(login, R.id.btnsignin);
+        MainActivity main = nextActivity(MainActivity.class);
+        waitFor(() -> listed(main).contains("\nLeave\n"));
+        assertEquals("Amit Verma", text(screen(main).getView(), R.id.tv_Username));
         assertTrue(new UserSessionManager(main).isUserLoggedIn());
     }
 
