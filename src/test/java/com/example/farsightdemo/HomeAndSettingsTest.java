@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -21,10 +20,7 @@ import com.example.farsightdemo.tabs.TabOneFragment;
 import com.example.farsightdemo.tabs.TabTwoFragment;
 import com.example.farsightdemo.utils.helper;
 
-import java.time.Duration;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Home, About Us, Innovation Idea, Settings and Change password (issue 5). */
 public class HomeAndSettingsTest extends HrPortalTestSupport {
@@ -96,8 +92,7 @@ public class HomeAndSettingsTest extends HrPortalTestSupport {
         assertTrue(dialogText().contains("\nSuccessfully Changed Password.\n"));
         assertEquals("", text(change.getWindow().getDecorView(), R.id.etold_password));
         resetHelper();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        launch();
         assertEquals("Amit Verma", text(screen(nextActivity(MainActivity.class)).getView(), R.id.tv_Username));
         submitLogin(COMPANY_KEY, "amit", "amit@123");
         assertEquals("Invalid Login Credentials... ", toast());

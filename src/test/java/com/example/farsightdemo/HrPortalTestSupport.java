@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -113,12 +114,22 @@ public abstract class HrPortalTestSupport {
 
     /** Opens LoginActivity, types the three fields, presses login and lets the calls finish. */
     protected static LoginActivity submitLogin(String companyKey, String userId, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), companyKey, userId, password);
+    }
+
+    /** Types the three fields of this login screen, presses login and lets the calls finish. */
+    protected static LoginActivity signIn(LoginActivity login, String companyKey, String userId, String password) {
         type(login, R.id.etLog_Companyid, companyKey);
         type(login, R.id.etLog_userid, userId);
         type(login, R.id.etLog_Password, password);
         click(login, R.id.btnsignin);
         return login;
+    }
+
+    /** Starts the launcher, SplashActivity, and lets its delay pass. */
+    protected static void launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
     /** Logs in as a seeded employee; the MainActivity login opens, with its drawer loaded. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.example.farsightdemo.fragment.LeaveMenuFragment;
@@ -14,8 +13,6 @@ import com.example.farsightdemo.fragment.LeaveStatusFragment;
 import com.example.farsightdemo.fragment.NoLayoutFragment;
 import com.example.farsightdemo.utils.UserSessionManager;
 import com.google.gson.JsonArray;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,13 +23,8 @@ public class StartTest extends HrPortalTestSupport {
 
     @Test
     public void theLauncherOpensLoginWhichOpensTheMainScreenAndStoresTheSession() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        LoginActivity login = nextActivity(LoginActivity.class);
-        type(login, R.id.etLog_Companyid, COMPANY_KEY);
-        type(login, R.id.etLog_userid, "amit");
-        type(login, R.id.etLog_Password, "amit@123");
-        click(login, R.id.btnsignin);
+        launch();
+        signIn(nextActivity(LoginActivity.class), COMPANY_KEY, "amit", "amit@123");
         MainActivity main = nextActivity(MainActivity.class);
         waitFor(() -> listed(main).contains("\nLeave\n"));
         assertEquals("Amit Verma", text(screen(main).getView(), R.id.tv_Username));
@@ -54,8 +46,7 @@ public class StartTest extends HrPortalTestSupport {
     public void splashLogsInAgainWithTheStoredSessionAndItsLogoutCloses() throws Exception {
         login("amit", "amit@123");
         resetHelper();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        launch();
         MainActivity main = nextActivity(MainActivity.class);
         openModule(main, "Logout");
         assertEquals("Successfully Logout", toast());

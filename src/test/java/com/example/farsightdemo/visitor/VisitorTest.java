@@ -64,7 +64,7 @@ public class VisitorTest extends HrPortalTestSupport {
                         "RequestedForEmployeeID", "PurposeID", "CompanyAreaID", "IsFoodAllowed")));
         assertFalse(saved.get("VisitorImage").getAsString().isEmpty());
         answerDialog(DialogInterface.BUTTON_POSITIVE);
-        addAsset(nextActivity(VisitorManagementAssetEntryActivity.class), "SM-9001");
+        addAsset(nextActivity(VisitorManagementAssetEntryActivity.class), "Mobile Phone", "SM-9001");
         assertEquals("VR0003", last(server.list("visitor", "assets")).get("VisitorRequestCode").getAsString());
     }
 
@@ -164,25 +164,21 @@ public class VisitorTest extends HrPortalTestSupport {
     public void assetIsAddedToARequestFromItsRowThenAnotherOfAnotherType() {
         VisitorManagementAssetEntryActivity entry = open(requests(hub()), R.id.tv_visitor_request_code, "VR0001",
                 R.id.tv_add_asset, VisitorManagementAssetEntryActivity.class);
-        addAsset(entry, "SM-9001");
+        addAsset(entry, "Mobile Phone", "SM-9001");
         assertTrue(dialogText().contains("\nSuccess, Do you want to add more Asset\n"));
         assertEquals("VR0001 2 733 Samsung SM-9001 true", String.join(" ", values(last(server.list("visitor",
                 "assets")), "VisitorRequestCode", "AssetTypeID", "DeviceDepositNo", "Make", "SnoOfAsset", "OutAsset")));
 
         answerDialog(DialogInterface.BUTTON_POSITIVE);
-        pick(entry, R.id.sp_asset_type, "Camera");
-        type(entry, R.id.et_make, "Canon");
-        type(entry, R.id.et_serial_no, "CN-77");
-        type(entry, R.id.et_deposit_no, "734");
-        click(entry, R.id.btn_save);
-        assertEquals("VR0001 3 734 Canon CN-77", String.join(" ", values(last(server.list("visitor",
-                "assets")), "VisitorRequestCode", "AssetTypeID", "DeviceDepositNo", "Make", "SnoOfAsset")));
+        addAsset(entry, "Camera", "CN-77");
+        assertEquals("VR0001 3 733 Samsung CN-77 true", String.join(" ", values(last(server.list("visitor",
+                "assets")), "VisitorRequestCode", "AssetTypeID", "DeviceDepositNo", "Make", "SnoOfAsset", "OutAsset")));
     }
 
     @Test
     public void assetWithoutSerialNumberIsRefused() {
         addAsset(open(requests(hub()), R.id.tv_visitor_request_code, "VR0001", R.id.tv_add_asset,
-                VisitorManagementAssetEntryActivity.class), "");
+                VisitorManagementAssetEntryActivity.class), "Mobile Phone", "");
         assertEquals("Enter Serial No.", toast());
         assertEquals(2, server.list("visitor", "assets").size());
     }
@@ -247,9 +243,9 @@ public class VisitorTest extends HrPortalTestSupport {
         click(form, R.id.cb_food_allowed);
     }
 
-    /** A phone deposited and taken out, with this serial number, saved on the asset form. */
-    private static void addAsset(VisitorManagementAssetEntryActivity entry, String serial) {
-        pick(entry, R.id.sp_asset_type, "Mobile Phone");
+    /** An asset of this type deposited and taken out, with this serial number, saved on the asset form. */
+    private static void addAsset(VisitorManagementAssetEntryActivity entry, String type, String serial) {
+        pick(entry, R.id.sp_asset_type, type);
         type(entry, R.id.et_make, "Samsung");
         type(entry, R.id.et_serial_no, serial);
         type(entry, R.id.et_deposit_no, "733");
