@@ -76,9 +76,9 @@ public class ActivityResignationApproval extends AppCompatActivity {
     public static Calendar metmto_date = Calendar.getInstance();
     private static final int FILE_SELECT_CODE = 2;
     int REQUEST_CAMERA = 0, SELECT_FILE = 1;
-    static String mpath, ActualDOL, RecommendedNoticePeriod, RequestedDOL,ResignationLetterDate, fileName, fileType;
-    static Button mbtn_date;
-    static TextView met_approved_date;
+    String mpath, ActualDOL, RecommendedNoticePeriod, RequestedDOL,ResignationLetterDate, fileName, fileType;
+    Button mbtn_date;
+    TextView met_approved_date;
     public static final int RESULT_OK = -1;
     static int currentDate;
 
@@ -228,7 +228,8 @@ public class ActivityResignationApproval extends AppCompatActivity {
             metmto_date.set(Calendar.MONTH,month);
            metmto_date.set(Calendar.DAY_OF_MONTH, day);
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            met_approved_date.setText(sdf1.format(metmto_date.getTime()));
+            ActivityResignationApproval activity = (ActivityResignationApproval) getActivity();
+            activity.met_approved_date.setText(sdf1.format(metmto_date.getTime()));
             SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str2 = df2.format(metmto_date.getTime());
             try {
@@ -240,7 +241,7 @@ public class ActivityResignationApproval extends AppCompatActivity {
                 e.printStackTrace();
             }
             // Recalculate the shortfall for the newly chosen date
-            mbtn_date.performClick();
+            activity.mbtn_date.performClick();
         }
     }
     private void selectImage() {
@@ -283,8 +284,14 @@ public class ActivityResignationApproval extends AppCompatActivity {
                 CursorLoader cursorLoader = new CursorLoader(ActivityResignationApproval.this, selectedImageUri, projection, null, null,
                         null);
                 Cursor cursor = cursorLoader.loadInBackground();
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    return;
+                }
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index == -1 || !cursor.moveToFirst()) {
+                    cursor.close();
+                    return;
+                }
                 String selectedImagePath = cursor.getString(column_index);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
@@ -404,12 +411,15 @@ public class ActivityResignationApproval extends AppCompatActivity {
                             miv_attachment.setImageBitmap(bmp);
                         }
 
+                    } else {
+                        CommonMethod.showAlert(mResignationApprovalDetailResponse.Result, ActivityResignationApproval.this,"Alert");
                     }
                 } else {
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), ActivityResignationApproval.this,"Alert");
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                CommonMethod.showAlert("Server Problem",ActivityResignationApproval.this,"Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem",ActivityResignationApproval.this,"Alert");
@@ -470,6 +480,8 @@ public class ActivityResignationApproval extends AppCompatActivity {
                         mtv_shortfall_amount.setText(mResignationApprovalDetailResponse.ApprovedNoticePeriodAmount);
                         mtv_notice_period_short.setText(mResignationApprovalDetailResponse.ApprovedShortfall);
                         met_notice_period.setText(mResignationApprovalDetailResponse.NoticePeriodShortfall);
+                    } else {
+                        CommonMethod.showAlert(mResignationApprovalDetailResponse.Result, ActivityResignationApproval.this,"Alert");
                     }
                 } else {
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), ActivityResignationApproval.this,"Alert");
@@ -551,12 +563,15 @@ public class ActivityResignationApproval extends AppCompatActivity {
                         builder.setCancelable(false);
 
                         builder.show();
+                    } else {
+                        CommonMethod.showAlert(mResignationApprovalDetailResponse.Result, ActivityResignationApproval.this,"Alert");
                     }
                 } else {
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), ActivityResignationApproval.this,"Alert");
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                CommonMethod.showAlert("Server Problem",ActivityResignationApproval.this,"Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem",ActivityResignationApproval.this,"Alert");
