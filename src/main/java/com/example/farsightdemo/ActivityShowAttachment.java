@@ -238,6 +238,8 @@ public class ActivityShowAttachment extends Activity {
                             }
                             mShowApprovalAttachmentAdapter = new ShowApprovalAttachmentAdapter(ActivityShowAttachment.this, mLeaveGetAttachmentResponseParser);
                             mrv_show_attachment.setAdapter(mShowApprovalAttachmentAdapter);
+                        } else {
+                            Toast.makeText(ActivityShowAttachment.this, "Unable to load attachments.", Toast.LENGTH_LONG).show();
                         }
 
                     } catch (Exception e) {
