@@ -162,6 +162,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
         TicketDescription = in.getStringExtra("TicketDescription");
         HelpDeskTicketStatus = in.getStringExtra("HelpDeskTicketStatus");
         Clicked = in.getStringExtra("Clicked");
+        tktgrp = tktType = tktpriority = tktAssignto = tktstatus = RecomendedBy = 0;
 
 
         mbtn_attasync.setOnClickListener(new View.OnClickListener() {
@@ -471,11 +472,15 @@ public class ActivitySupportTicket extends AppCompatActivity {
                 CursorLoader cursorLoader = new CursorLoader(this, selectedImageUri, projection, null, null,
                         null);
                 Cursor cursor =cursorLoader.loadInBackground();
+                try {
                 int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                        .getColumnIndex(MediaStore.Images.Media.DATA);
 
-                String selectedImagePath = cursor.getString(column_index);
+                String selectedImagePath = cursor.moveToFirst() && column_index >= 0 ? cursor.getString(column_index) : null;
+                if (selectedImagePath == null) {
+                    Toast.makeText(ActivitySupportTicket.this, "Unable to read the selected image", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Bitmap bm;
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -492,7 +497,9 @@ public class ActivitySupportTicket extends AppCompatActivity {
                 bm = BitmapFactory.decodeFile(selectedImagePath, options);
                 mtv_file_name.setText(selectedImagePath);
                 miv_attachment.setImageBitmap(bm);
-                cursor.close();
+                } finally {
+                    cursor.close();
+                }
 
                 if(CommonMethod.isOnline(ActivitySupportTicket.this)){
                     mGetListOfAttachmentAsync = new GetListOfAttachmentAsync();
@@ -1371,7 +1378,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
 
             }
 
-            if (!s.equalsIgnoreCase("null")) {
+            if (s != null && !s.equalsIgnoreCase("null")) {
 
                 Long date1 = Long.parseLong(s);
 
