@@ -76,9 +76,9 @@ public class ActivityTNIExplorer extends Activity {
     private static final int FILE_SELECT_CODE = 2;
     /**
      * All static, so these fields are shared by every instance and keep their values after the
-     * activity closes. onCreate resets TNIID, TNIEmployeeID, TNIExplorer, CurrentStatus, mname and
-     * mextention. The rest keep their last value until a spinner pick or a loaded record replaces
-     * them.
+     * activity closes. onCreate resets TNIID, TNIEmployeeID, TNIExplorer, CurrentStatus, mname,
+     * mextention, mpath, isFirstLevel and isSecondLevel. The rest keep their last value until a
+     * spinner pick or a loaded record replaces them.
      */
     static int TNIID;
     static int employeeID,year,cycle,skillType,beneficiaryId,topic,requiredFor,achieve,importance,source,existingLevel,expected,firstLevel,secondLevel,TNIEmployeeID;
@@ -170,6 +170,9 @@ public class ActivityTNIExplorer extends Activity {
         }
         mname="";
         mextention="";
+        mpath=null;
+        isFirstLevel=null;
+        isSecondLevel=null;
 
         Intent in = getIntent();
         // Defaults to 0 when the extra is absent, and 0 skips loading record details.
@@ -633,9 +636,15 @@ public class ActivityTNIExplorer extends Activity {
 
                 Cursor cursor = cursorLoader.loadInBackground();
 
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                if (cursor == null) {
+                    return;
+                }
+                int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
 
-                cursor.moveToFirst();
+                if (column_index == -1 || !cursor.moveToFirst()) {
+                    cursor.close();
+                    return;
+                }
 
                 String selectedImagePath = cursor.getString(column_index);
 
