@@ -426,6 +426,15 @@ public class ActivityVisitorManagement extends AppCompatActivity {
         mtv_date_of_leave.setText(df_planned_out_time.format(c2.getTime()));
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mtv_date_of_arrival == findViewById(R.id.tv_date_of_arrival)) {
+            mtv_date_of_arrival = null;
+            mtv_date_of_leave = null;
+        }
+    }
     //===============================================================================================================
 
     public void showFromDatePickerDialog1(View v) {
@@ -540,10 +549,12 @@ public class ActivityVisitorManagement extends AppCompatActivity {
                         mtv_date_of_arrival.setText(mSearchVisitorRequestResponseParcer.ProposedTimeOfArrival);
                         mtv_date_of_leave.setText(mSearchVisitorRequestResponseParcer.ProposedTimeOfLeaving);
                         helper.ImageVisitor=mSearchVisitorRequestResponseParcer.VisitorImage;
-                        Bitmap bmp = BitmapFactory.decodeByteArray(helper.ImageVisitor, 0, helper.ImageVisitor.length);
-                        Bitmap bitmap = Bitmap.createScaledBitmap(bmp, miv_upload_img.getWidth(),
-                                miv_upload_img.getHeight(), false);
-                        miv_upload_img.setImageBitmap(bitmap);
+                        Bitmap bmp = helper.ImageVisitor == null ? null : BitmapFactory.decodeByteArray(helper.ImageVisitor, 0, helper.ImageVisitor.length);
+                        if (bmp != null) {
+                            Bitmap bitmap = Bitmap.createScaledBitmap(bmp, miv_upload_img.getWidth(),
+                                    miv_upload_img.getHeight(), false);
+                            miv_upload_img.setImageBitmap(bitmap);
+                        }
 
                         if (mSearchVisitorRequestResponseParcer.IsFoodAllowed.equals(true)) {
                             mcb_food_allowed.setChecked(true);
@@ -1289,7 +1300,7 @@ public class ActivityVisitorManagement extends AppCompatActivity {
             metFromdate.set(Calendar.HOUR_OF_DAY, hourOfDay);
             metFromdate.set(Calendar.MINUTE, minute);
 
-            mtv_date_of_arrival.setText(String.format("%02d:%02d", hourOfDay, minute));
+            mtv_date_of_arrival.setText(new SimpleDateFormat("dd-MMM-yyyy HH:mm").format(metFromdate.getTime()));
 
             SimpleDateFormat df_planned_out_time = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss z");
             String date_time = df_planned_out_time.format(metFromdate.getTime());
@@ -1360,7 +1371,7 @@ public class ActivityVisitorManagement extends AppCompatActivity {
             metTodate.set(Calendar.HOUR_OF_DAY, hourOfDay);
             metTodate.set(Calendar.MINUTE, minute);
 
-            mtv_date_of_leave.setText(String.format("%02d:%02d", hourOfDay, minute));
+            mtv_date_of_leave.setText(new SimpleDateFormat("dd-MMM-yyyy HH:mm").format(metTodate.getTime()));
 
             SimpleDateFormat df_planned_out_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z");
             String date_time = df_planned_out_time.format(metTodate.getTime());
