@@ -89,6 +89,8 @@ public class ChangePassword extends Activity {
                         CommonMethod.showAlert(ChangePassword.this, getString(R.string.networkError_Message));
 
                     }
+                } else {
+                    CommonMethod.showAlert(ChangePassword.this, "New password and confirm password do not match.");
                 }
 
             }
@@ -217,6 +219,7 @@ public class ChangePassword extends Activity {
             } catch (NullPointerException e) {
 
                 e.printStackTrace();
+                CommonMethod.showAlert("Server Problem", ChangePassword.this, "Alert");
             } catch (JsonSyntaxException e) {
 
                 e.printStackTrace();
