@@ -366,9 +366,10 @@ public class CompOffCancellationActivity extends Activity{
                 Gson gson = new Gson();
                 // mchecked is read when the response arrives, not when the request started. After
                 // quick toggles, the latest box state decides which adapter is shown.
-                mLeaveCancellationResponseParser = gson.fromJson(response, LeaveCancellationResponseParser.class);
+                LeaveCancellationResponseParser mLeaveCancellationResponseParser = gson.fromJson(response, LeaveCancellationResponseParser.class);
                 if (mLeaveCancellationResponseParser != null) {
                     if (mLeaveCancellationResponseParser.Result.equals("Success")) {
+                        CompOffCancellationActivity.this.mLeaveCancellationResponseParser = mLeaveCancellationResponseParser;
                         if(mchecked)
                         {
                             mCompOffCancellationAllAdapter = new CompOffCancellationAllAdapter(CompOffCancellationActivity.this,mLeaveCancellationResponseParser);
