@@ -151,7 +151,7 @@ public class CompOffStatusListActivity extends Activity {
 							mrvcompff_status.setAdapter(mCompOffAdapter);
 							if(mCompOffResponseParser.Result.equals("Success"))
 							{
-								if(mCompOffResponseParser.ListOfCompOffStatus.size() == 0)
+								if(mCompOffResponseParser.ListOfCompOffStatus == null || mCompOffResponseParser.ListOfCompOffStatus.size() == 0)
 								{
 									mno_record_found.setVisibility(View.VISIBLE);
 								}
@@ -170,6 +170,7 @@ public class CompOffStatusListActivity extends Activity {
 					}
 				} catch (NullPointerException e) {
 					e.printStackTrace();
+					CommonMethod.showAlert("Server Problem", CompOffStatusListActivity.this, "Alert");
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 					CommonMethod.showAlert("Server Problem", CompOffStatusListActivity.this, "Alert");
