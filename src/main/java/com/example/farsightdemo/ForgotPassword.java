@@ -99,6 +99,12 @@ public class ForgotPassword extends Activity {
 				} else if (met_login.length() == 0) {
 					Toast.makeText(ForgotPassword.this, "Please fill required details. ", Toast.LENGTH_LONG).show();
 				} else {
+					try {
+						Integer.parseInt(met_cmpid.getText().toString().trim());
+					} catch (NumberFormatException e) {
+						Toast.makeText(ForgotPassword.this, "Please enter a valid company ID. ", Toast.LENGTH_LONG).show();
+						return;
+					}
 					if (CommonMethod.isOnline(getApplicationContext())) {
 						mForgotPasswordAsync = new ForgotPasswordAsync();
 						mForgotPasswordAsync.execute("");
