@@ -206,6 +206,14 @@ public class HRADetailsActivity extends FragmentActivity {
 			}
 		});
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mfrom_date == findViewById(R.id.from_date)) {
+			mfrom_date = null;
+			mto_date = null;
+		}
+	}
 	/**
 	 * Parses a "/Date(millis+zone)/" string into a Date.
 	 */
