@@ -143,10 +143,12 @@ public class InvestmentDeclarationActivity extends Activity {
                 Gson gson = new Gson();
                 mInvestmentDeclarationResponseParser = gson.fromJson(response, InvestmentDeclarationResponseParser.class);
                 if (mInvestmentDeclarationResponseParser != null) {
-                    if (mInvestmentDeclarationResponseParser.ListInvestmentDeclarationflage.get(0).AllowInvDeclaration==1){
-                        msave_button.setVisibility(View.VISIBLE);
-                    }
                     if (mInvestmentDeclarationResponseParser.Result.equals("Success")) {
+                        if (mInvestmentDeclarationResponseParser.ListInvestmentDeclarationflage != null
+                                && !mInvestmentDeclarationResponseParser.ListInvestmentDeclarationflage.isEmpty()
+                                && mInvestmentDeclarationResponseParser.ListInvestmentDeclarationflage.get(0).AllowInvDeclaration==1){
+                            msave_button.setVisibility(View.VISIBLE);
+                        }
                         mInvestmentDeclarationCategoryDataAdapter=new InvestmentDeclarationCategoryDataAdapter(InvestmentDeclarationActivity.this,mInvestmentDeclarationResponseParser);
                         mrecycler_heading.setAdapter(mInvestmentDeclarationCategoryDataAdapter);
                     } else {
