@@ -199,6 +199,14 @@ public class LeaveApplicationActivity extends AppCompatActivity {
                         mFromDate.set(Calendar.MILLISECOND, 0);
                         met_from_date.setText(new SimpleDateFormat("dd-MMM-yyyy EEE").format(mFromDate.getTime()));
                         FromDate = toJsonDate(mFromDate);
+                        if (OutTime != null) {
+                            mOutTime.set(year, month, day);
+                            OutTime = toJsonDate(mOutTime);
+                        }
+                        if (InTime != null) {
+                            mInTime.set(year, month, day);
+                            InTime = toJsonDate(mInTime);
+                        }
                         callService(new FromDateValidationAsync());
                     }
                 }, mFromDate.get(Calendar.YEAR), mFromDate.get(Calendar.MONTH), mFromDate.get(Calendar.DAY_OF_MONTH)).show();
@@ -427,6 +435,7 @@ public class LeaveApplicationActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(LeaveApplicationActivity.this, "Unable to attach the selected file.", Toast.LENGTH_LONG).show();
             }
         }
     }
