@@ -142,7 +142,7 @@ public class LeaveBalanceEmployeeListActivity extends Activity {
                     mrvleave_status.setAdapter(mLeaveBalanceEmployeeListAdapter);
                     if (mLeaveBalanceResponseParser.Result.equals("Success"))
                     {
-                        if(mLeaveBalanceResponseParser.ListOfEmployeeLeaveStatus.size()==0)
+                        if(mLeaveBalanceResponseParser.ListOfEmployeeLeaveStatus == null || mLeaveBalanceResponseParser.ListOfEmployeeLeaveStatus.size()==0)
                         {
                             mno_record_found.setVisibility(View.VISIBLE);
                         }
@@ -158,6 +158,7 @@ public class LeaveBalanceEmployeeListActivity extends Activity {
             }
             catch (NullPointerException e) {
                 e.printStackTrace();
+                CommonMethod.showAlert("Server Problem", LeaveBalanceEmployeeListActivity.this, "Alert");
             }
             catch(JsonSyntaxException e){
                 e.printStackTrace();
