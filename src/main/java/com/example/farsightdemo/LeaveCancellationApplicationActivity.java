@@ -402,10 +402,10 @@ public class LeaveCancellationApplicationActivity extends Activity {
 			// This shifts the instant forward by the "IST" zone's offset at that moment.
 			Date currenTimeZone = new Date(da.getTime()+TimeZone.getTimeZone("IST").getOffset(da.getTime()));
 
-			// This formatter uses the device's default time zone, so the printed day depends on
-			// both the shift above and the device setting.
+			// The day is printed by sdf in the "IST" zone from the original instant, so it does
+			// not depend on the device setting.
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-			LeaveStartDate = sdf1.format(currenTimeZone).toString();
+			LeaveStartDate = sdf.format(da).toString();
 
 		} catch (Exception e) {
 			e.printStackTrace();
