@@ -45,11 +45,11 @@ public class LeaveCancellationApproverListActivity extends Activity {
     ProgressBar progressBar;
     RecyclerView recyclerView;
     /**
-     * Static, so every instance shares one pair of dates, taken from the intent of the most
-     * recently created instance. The request builders read them off the main thread.
+     * Per instance, taken from the intent that created this instance. The request builders read
+     * them off the main thread.
      */
-    static String from_date;
-    static String to_date;
+    String from_date;
+    String to_date;
     LeaveCancelApprovalListReponseParser mLeaveCancelApprovalListReponseParser;
     LeaveCancelApprovalAdapter mLeaveCancelApprovalAdapter;
     LeaveCancelApprovalApproveAllAdapter mLeaveCancelApprovalApproveAllAdapter;
@@ -161,8 +161,8 @@ public class LeaveCancellationApproverListActivity extends Activity {
         mbtn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                progressBar.setVisibility(View.VISIBLE);
                 if (CommonMethod.isOnline(LeaveCancellationApproverListActivity.this)) {
+                    progressBar.setVisibility(View.VISIBLE);
 
                     mApproveRejectAsync = new ApproveRejectAsync();
                     mApproveRejectAsync.execute("");
