@@ -159,7 +159,7 @@ public class LeaveCancellationEmployeeListActivity extends Activity {
                     mLeaveCancellationListAdapter = new LeaveCancellationListAdapter(LeaveCancellationEmployeeListActivity.this, mLeaveCancellationResponseParser);
                     mrvleave_status.setAdapter(mLeaveCancellationListAdapter);
                     if (mLeaveCancellationResponseParser.Result.equals("Success")) {
-                        if (mLeaveCancellationResponseParser.ListLeaveCancellationDetail.size() == 0) {
+                        if (mLeaveCancellationResponseParser.ListLeaveCancellationDetail == null || mLeaveCancellationResponseParser.ListLeaveCancellationDetail.size() == 0) {
                             mno_record_found.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -172,6 +172,7 @@ public class LeaveCancellationEmployeeListActivity extends Activity {
 
             } catch (NullPointerException ne) {
                 ne.printStackTrace();
+                CommonMethod.showAlert("Server Problem", LeaveCancellationEmployeeListActivity.this, "Alert");
             } catch (JsonSyntaxException ne) {
                 ne.printStackTrace();
                 CommonMethod.showAlert("Server Problem", LeaveCancellationEmployeeListActivity.this, "Alert");
