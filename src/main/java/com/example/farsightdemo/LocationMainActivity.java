@@ -45,6 +45,12 @@ public class LocationMainActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        appLocationService.stopUsingLocation();
+        super.onDestroy();
+    }
+
     @SuppressLint("HandlerLeak")
     private class GeocoderHandler extends Handler {
         @Override

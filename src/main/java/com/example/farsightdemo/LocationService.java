@@ -37,6 +37,13 @@ public class LocationService implements LocationListener {
         return null;
     }
 
+    /**
+     * Stops the location updates that getLocation asked for.
+     */
+    public void stopUsingLocation() {
+        locationManager.removeUpdates(this);
+    }
+
     @Override
     public void onLocationChanged(Location location) {
         this.location = location;
