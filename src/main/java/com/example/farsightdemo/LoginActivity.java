@@ -214,6 +214,7 @@ public class LoginActivity extends Activity {
 
             } catch (NullPointerException je) {
                 je.printStackTrace();
+                CommonMethod.showAlert("Server Problem", LoginActivity.this, "Alert");
             } catch (com.google.gson.JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", LoginActivity.this, "Alert");
@@ -324,7 +325,7 @@ public class LoginActivity extends Activity {
                     }
                 } catch (NullPointerException ne) {
                     ne.printStackTrace();
-                    CommonMethod.showAlert(mLoginUserDetailResponseParser.responseMessage.trim(), LoginActivity.this, "Alert");
+                    CommonMethod.showAlert("Server Problem", LoginActivity.this, "Alert");
                 }
             }
         }
