@@ -193,7 +193,7 @@ public class ManualPunchApprovalEmployeeList extends Activity
                     {
                         // Reads ListOfEmployee, while the detail screen reads
                         // ListManualPunchApprovalDetails from the same response class. A null list
-                        // throws a NullPointerException, which is caught below silently.
+                        // throws a NullPointerException, which is caught below and shown as no records.
                         if (mManualPunchApprovalResponseParser.ListOfEmployee.size() == 0)
                         {
                             mno_record_found.setVisibility(View.VISIBLE);
@@ -215,6 +215,7 @@ public class ManualPunchApprovalEmployeeList extends Activity
             } catch (NullPointerException e)
             {
                 e.printStackTrace();
+                mno_record_found.setVisibility(View.VISIBLE);
 
             } catch (JsonSyntaxException e)
             {
