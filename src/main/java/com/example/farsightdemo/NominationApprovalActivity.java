@@ -270,6 +270,8 @@ public class NominationApprovalActivity extends Activity {
 						} else {
 							mno_record_found.setVisibility(View.GONE);
 							mrv_trainig_nomination.setVisibility(View.VISIBLE);
+							mcb_self_nomination.setVisibility(View.VISIBLE);
+							mcb_self_nomination_unselect.setVisibility(View.VISIBLE);
 							mbtn_submit_self_nomination.setVisibility(View.VISIBLE);
 						}
 
@@ -589,7 +591,9 @@ protected void onPostExecute(String result) {
 						});
 				builder.setCancelable(false);
 				builder.show();
-			} 
+			} else {
+				Toast.makeText(NominationApprovalActivity.this, ""+mNominationApprovalResponseParser.Result,Toast.LENGTH_LONG).show();
+			}
 		} else {
 			CommonMethod.showAlert(NominationApprovalActivity.this.getResources().getString(
 	 	   			R.string.connection_error), NominationApprovalActivity.this,"Alert");
