@@ -134,6 +134,7 @@ public class NominationApprovalHistory extends Activity {
                 }
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
+                CommonMethod.showAlert("Server Problem", NominationApprovalHistory.this, "Alert");
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
                 CommonMethod.showAlert("Server Problem", NominationApprovalHistory.this, "Alert");
