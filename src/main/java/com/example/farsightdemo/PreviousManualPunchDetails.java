@@ -129,6 +129,7 @@ public class PreviousManualPunchDetails extends Activity {
 				}
 			} catch (NullPointerException ex) {
 				ex.printStackTrace();
+				CommonMethod.showAlert("Server Problem", PreviousManualPunchDetails.this, "Alert");
 			} catch (JsonSyntaxException ex) {
 				ex.printStackTrace();
 				CommonMethod.showAlert("Server Problem", PreviousManualPunchDetails.this, "Alert");
