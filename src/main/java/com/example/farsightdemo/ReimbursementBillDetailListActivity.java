@@ -32,6 +32,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.apache.http.entity.StringEntityHC4;
 
@@ -87,7 +88,7 @@ public class ReimbursementBillDetailListActivity extends FragmentActivity {
         Calendar c1 = Calendar.getInstance();
         c1.set(c1.get(Calendar.YEAR), c1.get(Calendar.MONTH),
                 c1.getActualMaximum(Calendar.DATE));
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         pay_date = sdf1.format(c1.getTime());
         if (CommonMethod.isOnline(this)) {
             mReimbursementDataAsync = new ReimbursementDataAsync();
@@ -173,6 +174,7 @@ public class ReimbursementBillDetailListActivity extends FragmentActivity {
                 }
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
+                CommonMethod.showAlert("Server Problem", ReimbursementBillDetailListActivity.this, "Alert");
             } catch (JsonSyntaxException ex) {
                 ex.printStackTrace();
                 CommonMethod.showAlert("Server Problem", ReimbursementBillDetailListActivity.this, "Alert");
