@@ -138,7 +138,11 @@ public class ReimbursementPayReportActivity extends Activity {
             // spinner.
             if (mDialog != null) {
                 // Dismiss the progress dialog
-                mDialog.dismiss();
+                try {
+                    mDialog.dismiss();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             try {
                 Gson gson = new Gson();
@@ -148,14 +152,14 @@ public class ReimbursementPayReportActivity extends Activity {
                 if (mReimbursementPayReportResponseParser != null) {
 
                     // A null Result throws a NullPointerException, which is caught and shows
-                    // nothing.
+                    // the Server Problem alert.
                     if (mReimbursementPayReportResponseParser.Result.equals("Success")) {
 
                         mReimbursementPayReportAdapter = new ReimbursementPayReportAdapter(ReimbursementPayReportActivity.this, mReimbursementPayReportResponseParser);
                         mrecycler_view.setAdapter(mReimbursementPayReportAdapter);
 
                         // The adapter is already set, so an empty list shows a blank screen behind
-                        // this dialog; a null list throws and is caught silently.
+                        // this dialog; a null list throws and shows the Server Problem alert.
                         if (mReimbursementPayReportResponseParser._ListResponseSalaryReportParameter.size() == 0) {
                             final AlertDialog.Builder builder = new AlertDialog.Builder(ReimbursementPayReportActivity.this, R.style.Normal_Alert);
                             builder.setTitle("No details found.");
@@ -180,6 +184,7 @@ public class ReimbursementPayReportActivity extends Activity {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                CommonMethod.showAlert("Server Problem", ReimbursementPayReportActivity.this, "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", ReimbursementPayReportActivity.this, "Alert");
