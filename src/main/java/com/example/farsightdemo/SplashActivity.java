@@ -57,12 +57,13 @@ public class SplashActivity extends Activity {
                 // This method will be executed once the timer is over
                 boolean loggedIn = session.isUserLoggedIn();
                 if (loggedIn) {
-                    // When logged in but offline, nothing is started and the splash screen stays
-                    // open.
+                    // When logged in but offline, the no-internet message is shown instead.
                     if (CommonMethod.isOnline(SplashActivity.this)) {
                         mLoginAsync = new LoginAsync();
                         mLoginAsync.execute("");
 
+                    } else {
+                        CommonMethod.showAlert(SplashActivity.this, getString(R.string.networkError_Message));
                     }
                 } else {
                     Intent i = new Intent(SplashActivity.this, LoginActivity.class);
@@ -112,11 +113,10 @@ public class SplashActivity extends Activity {
                 // A null parse result is the path taken when the request threw and response stayed
                 // null.
                 if (mLoginUserDetailResponseParser != null) {
-                    if (mLoginUserDetailResponseParser.responseMessage.equals("Login Successfully")) {
-                    }
-                    // Only a non-null responseCode moves on to the main screen; otherwise the
-                    // splash stays with no message.
-                    if (mLoginUserDetailResponseParser.responseCode != null) {
+                    // Only a success message with a non-null responseCode moves on to the main
+                    // screen; otherwise the server's message is shown.
+                    if (mLoginUserDetailResponseParser.responseMessage.equals("Login Successfully")
+                            && mLoginUserDetailResponseParser.responseCode != null) {
 
                         // Writes the stored login values back into the session unchanged.
                         session.createUserLoginSession(login, pass, company);
@@ -139,6 +139,8 @@ public class SplashActivity extends Activity {
                         helper.UserSessionLogID = mLoginUserDetailResponseParser.UserSessionLogID;
 
 
+                    } else {
+                        CommonMethod.showAlert(mLoginUserDetailResponseParser.responseMessage, SplashActivity.this, "Alert");
                     }
 
                 } else {
@@ -149,6 +151,7 @@ public class SplashActivity extends Activity {
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                CommonMethod.showAlert("Server Problem", SplashActivity.this, "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", SplashActivity.this, "Alert");
