@@ -257,6 +257,8 @@ public class TaxiRequisitionFormActivity extends AppCompatActivity {
 				if (mtv_destination.getText().toString().length() == 0) {
 					mtv_destination.setError("Please Enter Destination!!");
 					mtv_destination.requestFocus();
+				} else if (mtv_date_time.getText().toString().length() == 0) {
+					Toast.makeText(TaxiRequisitionFormActivity.this, "Please Select Date and Time.", Toast.LENGTH_LONG).show();
 				} else if (msp_taxi_serv_name.getSelectedItemPosition() == 0) {
 					Toast.makeText(TaxiRequisitionFormActivity.this, "Please Select Taxi Service.", Toast.LENGTH_LONG).show();
 				} else if (msp_vehicle_type.getSelectedItemPosition() == 0) {
@@ -284,10 +286,10 @@ public class TaxiRequisitionFormActivity extends AppCompatActivity {
 		metFromdate.set(Calendar.HOUR_OF_DAY, Hour);
 		metFromdate.set(Calendar.MINUTE, minute);
 
-		metFromdate.set(Calendar.DAY_OF_MONTH, metFromdate
+		metFromdate.set(Calendar.DAY_OF_MONTH, c
 				.get(Calendar.DAY_OF_MONTH));
-		metFromdate.set(Calendar.YEAR, metFromdate.get(Calendar.YEAR));
-		metFromdate.set(Calendar.MONTH, metFromdate.get(Calendar.MONTH));
+		metFromdate.set(Calendar.YEAR, c.get(Calendar.YEAR));
+		metFromdate.set(Calendar.MONTH, c.get(Calendar.MONTH));
 		mtv_date_time.setText(sdf6.format(c.getTime()));
 
 		SimpleDateFormat df_planned_out_time = new SimpleDateFormat(
@@ -381,6 +383,14 @@ public class TaxiRequisitionFormActivity extends AppCompatActivity {
 
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mtv_date_time == findViewById(R.id.tv_date_time)) {
+			mtv_date_time = null;
+		}
 	}
 
 	public void showFromDatePickerDialog1(View v) {
@@ -502,8 +512,9 @@ public class TaxiRequisitionFormActivity extends AppCompatActivity {
 				// Gson returns null for a null response string. That happens when the call failed
 				// and the exception was swallowed below, and this path shows the connection-error
 				// alert.
-				mTaxiDataListResponseParser = gson.fromJson(response,TaxiDataListResponseParser.class);
-				if (mTaxiDataListResponseParser != null) {
+				TaxiDataListResponseParser parsed = gson.fromJson(response,TaxiDataListResponseParser.class);
+				if (parsed != null) {
+					mTaxiDataListResponseParser = parsed;
 					// A null Result throws NullPointerException, which is only logged. A Result
 					// other than "Success" leaves the adapters unchanged without telling the user.
 					if (mTaxiDataListResponseParser.Result.equals("Success")) {
@@ -584,8 +595,9 @@ public class TaxiRequisitionFormActivity extends AppCompatActivity {
 			progressbar.setVisibility(View.GONE);
 			try {
 				Gson gson = new Gson();
-				mTaxiDataListResponseParser = gson.fromJson(response,TaxiDataListResponseParser.class);
-				if (mTaxiDataListResponseParser != null) {
+				TaxiDataListResponseParser parsed = gson.fromJson(response,TaxiDataListResponseParser.class);
+				if (parsed != null) {
+					mTaxiDataListResponseParser = parsed;
 					if (mTaxiDataListResponseParser.Result.equals("Success")) {
 						VehicleTypeAdapter.clear();
 						ApproverAdapter.clear();
