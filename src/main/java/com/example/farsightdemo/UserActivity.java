@@ -255,6 +255,15 @@ public class UserActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mradbtn1 != null && mradbtn1.getContext() == this) {
+			mradbtn1 = null;
+			mradbtn2 = null;
+		}
+		super.onDestroy();
+	}
+
 	UserLeaveApprovalResponseParser mUserLeaveApprovalResponseParser;
 	UserLeaveApprovalResponseParser mLeaveApprovalResponseParser;
 	UserLeaveApprovalRequestParser mUserLeaveApprovalRequestParser;
@@ -299,7 +308,7 @@ public class UserActivity extends Activity {
 						ApproveRejectLeaveListResponseParser.class);
 				if (mApproveRejectLeaveListResponseParser != null) {
 					
-					if (mApproveRejectLeaveListResponseParser.Result.equals("Success"))
+					if ("Success".equals(mApproveRejectLeaveListResponseParser.Result))
 					{
 						AlertDialog.Builder builder = new AlertDialog.Builder(UserActivity.this,R.style.Normal_Alert);
 						builder.setTitle("Leave Approval/Rejection submitted successfully.");
@@ -313,6 +322,10 @@ public class UserActivity extends Activity {
 						});
 						builder.setCancelable(false);
 						builder.show();		
+					}
+					else
+					{
+						CommonMethod.showAlert(mApproveRejectLeaveListResponseParser.Result != null ? mApproveRejectLeaveListResponseParser.Result : "Server Problem", UserActivity.this, "Alert");
 					}
 
 				} else {
