@@ -110,6 +110,17 @@ public class VisitorManagementAssetEntryActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
+				if (msp_asset_type.getSelectedItemPosition() <= 0) {
+					Toast.makeText(VisitorManagementAssetEntryActivity.this, "Select Asset Type", Toast.LENGTH_SHORT).show();
+					return;
+				}
+				try {
+					Integer.parseInt(met_deposit_no.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(VisitorManagementAssetEntryActivity.this, "Enter Deposit No.", Toast.LENGTH_SHORT).show();
+					return;
+				}
+
 				if (CommonMethod.isOnline(VisitorManagementAssetEntryActivity.this)) {
 					mSaveAssetEntryAsync = new SaveAssetEntryAsync();
 					mSaveAssetEntryAsync.execute(new String[] { "" });
@@ -198,6 +209,11 @@ public class VisitorManagementAssetEntryActivity extends Activity {
 								met_serial_no.setText("");
 								met_make.setText("");
 								mcb_out.setChecked(false);
+								if (VisitorCode == null) {
+									VisitorCode = helper.VisitorCode;
+								}
+								delete = null;
+								AssetEntryID = 0;
 
 							}
 						});
