@@ -113,6 +113,14 @@ public class AssetDetailsFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (mAssetAsync1 != null) {
+			mAssetAsync1.cancel(true);
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 	}
@@ -173,11 +181,11 @@ public class AssetAsync1 extends AsyncTask<String, Void, String> {
 					massetlist.setAdapter(massetDetailsAdapter);
 
 
-					masset_details.setText("Employee Asset Details : " + massetDetailsResponseParser.ListEmployeeAsset.size() + " Asset(s)");
+					masset_details.setText("Employee Asset Details : " + (massetDetailsResponseParser.ListEmployeeAsset == null ? 0 : massetDetailsResponseParser.ListEmployeeAsset.size()) + " Asset(s)");
 
 					// A Result other than "Success" is shown in a toast, but the received list is
 					// still displayed.
-					if (!massetDetailsResponseParser.Result.equals("Success")) {
+					if (massetDetailsResponseParser.Result != null && !massetDetailsResponseParser.Result.equals("Success")) {
 						Toast.makeText(getActivity(), ""+massetDetailsResponseParser.Result, Toast.LENGTH_SHORT).show();
 					}
 				} else {
