@@ -71,13 +71,14 @@ public class AttendanceMenuAdapter extends RecyclerView.Adapter<AttendanceMenuAd
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         //Theme color selection...Start
         try {
-            // A null entry or a null MAppIcon throws here and is caught, so the image view keeps
-            // whatever it showed before. Bytes that BitmapFactory cannot decode give a null
+            // A null entry or a null MAppIcon throws here and is caught, and the image is
+            // cleared. Bytes that BitmapFactory cannot decode give a null
             // bitmap, which clears the image.
             Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0, mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
             holder.mivleave1.setImageBitmap(bmp);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            holder.mivleave1.setImageDrawable(null);
         }
         // Only theme values 1, 2 and 3 set a color. Any other value leaves the card with its
         // current background.
