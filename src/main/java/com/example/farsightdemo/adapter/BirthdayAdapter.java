@@ -58,26 +58,32 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.ItemVi
         int idx1 = JsonDate.indexOf("(");
         // Date is expected as text like "/Date(1514764800000+0000)/". Here idx1 is 5, idx2 is 19
         // and s becomes "1514764800000" milliseconds. The "(" must not be the first character, and
-        // a "+" must come after it.
+        // a "+" or "-" offset, or else a ")", must come after it.
         int idx2 = JsonDate.indexOf("+");
+        if (idx2 < 0)
+            idx2 = JsonDate.indexOf("-", idx1 + 2);
+        if (idx2 < 0)
+            idx2 = JsonDate.indexOf(")", idx1 + 1);
         if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length())
             s = JsonDate.substring(idx1 + 1, idx2);
-        // The literal text "null" skips setting the date text.
-        if (!s.equalsIgnoreCase("null")) {
+        // A missing date or the literal text "null" clears the date and day texts.
+        if (s != null && !s.equalsIgnoreCase("null")) {
             Long date1 = Long.parseLong(s);
             dt1 = new Date(date1);
             itemViewHolder.mtvuseroccasiondate.setText(getDateCurrentTimeZone(dt1));
+            // "EEEE" gives the full weekday name in the device's default locale and time zone.
+            DateFormat dateFormat = new SimpleDateFormat("EEEE"); //format for the Day
+            String dayName = dateFormat.format(dt1);
+            itemViewHolder.mtvuseroccasionday.setText(dayName);
+        } else {
+            itemViewHolder.mtvuseroccasiondate.setText("");
+            itemViewHolder.mtvuseroccasionday.setText("");
         }
-        // "EEEE" gives the full weekday name in the device's default locale and time zone. The
-        // date comes from dt1, the last date this adapter parsed.
-        DateFormat dateFormat = new SimpleDateFormat("EEEE"); //format for the Day
-        String dayName = dateFormat.format(dt1);
-        itemViewHolder.mtvuseroccasionday.setText(dayName);
     }
 
     /**
      * Adds the device zone's offset at that instant to the time, then formats it as dd-MMM-yyyy in
-     * the default zone. In a +05:30 zone that adds 19,800,000 ms. Any exception, such as a null
+     * UTC. In a +05:30 zone that adds 19,800,000 ms. Any exception, such as a null
      * date, returns "".
      */
     public static String getDateCurrentTimeZone(Date dt1) {
@@ -92,7 +98,7 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.ItemVi
             currenTimeZone = new Date((dt1.getTime()) + TimeZone.getDefault().getOffset(dt1.getTime()));
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            str = sdf1.format(currenTimeZone).toString();
+            str = sdf.format(currenTimeZone).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
