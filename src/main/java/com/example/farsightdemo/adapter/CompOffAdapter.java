@@ -75,7 +75,7 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
         if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length())
             s = JsonDate.substring(idx1 + 1, idx2);
         // The text "null" returns a null Date, which the formatters below turn into "".
-        if (!s.equalsIgnoreCase("null")) {
+        if (s != null && !s.equalsIgnoreCase("null")) {
             Long date1 = Long.parseLong(s);
             dt = new Date(date1);
         }
@@ -83,9 +83,9 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
     }
 
     /**
-     * Shifts the instant by the IST offset (+05:30, 19,800,000 ms), then formats it as dd-MMM-yyyy
-     * in the device's default zone. For example, 20:00 UTC becomes 01:30 UTC the next day, so a
-     * device set to UTC shows the next date. A null date or any other exception returns "".
+     * Formats the instant as dd-MMM-yyyy in the IST zone (+05:30, 19,800,000 ms). For example,
+     * 20:00 UTC is 01:30 IST the next day, so the next date is shown on any device. A null date
+     * or any other exception returns "".
      */
     public static String getDateCurrentTimeZone(Date dt) {
         String str = "";
@@ -94,9 +94,10 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
 
             Date currenTimeZone;
-            currenTimeZone = new Date((dt.getTime()) + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
+            currenTimeZone = dt;
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
+            sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
             str = sdf1.format(currenTimeZone);
 
         } catch (Exception e) {
@@ -106,8 +107,8 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
     }
 
     /**
-     * Applies the same shift but formats only the time, as hh:mm a. For example, 09:00 UTC shows
-     * as "02:30 PM" on a device set to UTC.
+     * Also formats in the IST zone but only the time, as hh:mm a. For example, 09:00 UTC shows
+     * as "02:30 PM" on any device.
      */
     public static String getDateCurrentTimeZone1(Date dt2) {
         String str = "";
@@ -115,8 +116,9 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy z");
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
             Date currenTimeZone;
-            currenTimeZone = new Date((dt2.getTime()) + TimeZone.getTimeZone("IST").getOffset(dt2.getTime()));
+            currenTimeZone = dt2;
             SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
+            sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
             str = sdf1.format(currenTimeZone).toString();
 
         } catch (Exception e) {
