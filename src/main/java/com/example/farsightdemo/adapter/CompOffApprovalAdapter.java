@@ -40,6 +40,11 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, @SuppressLint("RecyclerView") final int position) {
 
+        itemViewHolder.mtv_work_date.setText("");
+        itemViewHolder.mtv_application_date.setText("");
+        itemViewHolder.mtv_in_time.setText("");
+        itemViewHolder.mtv_out_time.setText("");
+
         try {
             String JsonDateInTime = null, JsonDateAppDate = null, JsonDateOutTime = null;
             // Millisecond value between "(" and "+" of the "/Date(...)/" text; stays null if not found
@@ -54,8 +59,7 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
             if (s > 0 && s < e && e < JsonDateInTime.length())
                 timestampText = JsonDateInTime.substring(s + 1, e);
 
-            // A literal "null" between the brackets skips setText, so the view keeps whatever text
-            // it already shows.
+            // A literal "null" between the brackets skips setText, so the view stays blank.
             if (!timestampText.equalsIgnoreCase("null")) {
                 Long timestamp = Long.parseLong(timestampText);
                 Date AtDate = new Date(timestamp);
@@ -110,6 +114,9 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
         itemViewHolder.mtv_emp_code.setText(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).EmployeeCode);
         itemViewHolder.mtv_emp_name.setText(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).EmployeeName);
         itemViewHolder.mtv_applicant_remarks.setText(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).ApplicantRemarks);
+        itemViewHolder.mrb_accept.setChecked(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).Approved == 1);
+        itemViewHolder.mrb_reject.setChecked(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).Rejected == 1);
+        itemViewHolder.mtv_approver_remarks.setText(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).ApproverRemarks);
 
         // The listener captures this bind's position. Rebinding the view replaces the listener, so
         // it always writes to the item currently shown.
@@ -139,35 +146,35 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
     }
 
     /**
-     * Adds the IST offset (+5:30, 19,800,000 ms) to the instant, then formats it in the device
-     * default zone as day, short month and year. On a device set to UTC, an instant at 20:00 UTC
+     * Adds the IST offset (+5:30, 19,800,000 ms) to the instant, then formats it in GMT as day,
+     * short month and year, giving India wall time on any device. An instant at 20:00 UTC
      * comes out as the next day. Any exception, including a null date, returns "".
      */
     public static String getDateCurrentTimeZone(Date currentdate) {
         String myDate1 = "";
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
+            sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
             TimeZone timeZonea = TimeZone.getTimeZone("IST");
             currentdate = new Date(currentdate.getTime() + timeZonea.getOffset(currentdate.getTime()));
-            myDate1 = new SimpleDateFormat("dd-MMM-yyyy").format(currentdate).toString();
+            myDate1 = sdf1.format(currentdate).toString();
         } catch (Exception e) {
         }
         return myDate1;
     }
 
     /**
-     * Uses the same IST shift as getDateCurrentTimeZone but formats as 24-hour HH:mm. On a UTC
+     * Uses the same IST shift as getDateCurrentTimeZone but formats as 24-hour HH:mm. On any
      * device, 20:00 UTC shows as "01:30".
      */
     public static String getDateCurrentTimeZone1(Date currentdate) {
         String myDate1 = "";
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-            sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
+            sdf1.setTimeZone(TimeZone.getTimeZone("GMT"));
             TimeZone timeZonea = TimeZone.getTimeZone("IST");
             currentdate = new Date(currentdate.getTime() + timeZonea.getOffset(currentdate.getTime()));
-            myDate1 = new SimpleDateFormat("HH:mm").format(currentdate).toString();
+            myDate1 = sdf1.format(currentdate).toString();
         } catch (Exception e) {
         }
         return myDate1;
