@@ -73,7 +73,7 @@ public class CompOffCancellationAllAdapter extends RecyclerView.Adapter<CompOffC
         int e = JsonDateInTime.indexOf("+");
         if(s>0 && s<e && e<JsonDateInTime.length())
             timestampText = JsonDateInTime.substring(s+1,e);
-        if(!timestampText.equalsIgnoreCase("null"))
+        if(timestampText != null && !timestampText.equalsIgnoreCase("null"))
         {
             Long timestamp = Long.parseLong(timestampText);
             currentdate = new Date(timestamp);
@@ -82,9 +82,10 @@ public class CompOffCancellationAllAdapter extends RecyclerView.Adapter<CompOffC
     }
 
     /**
-     * Adds the device default zone offset, then formats in that same zone as day, short month,
-     * year and full weekday name. On a +5:30 device, an instant at 20:00 UTC is read as 07:00 the
-     * next day, so that day is shown. A null date throws inside the try and returns "".
+     * Adds the device default zone offset, then formats in UTC as day, short month, year and full
+     * weekday name, so the device-zone date is shown. On a +5:30 device, an instant at 20:00 UTC
+     * is read as 01:30 the next day, so that day is shown. A null date throws inside the try and
+     * returns "".
      */
     public static String getDateCurrentTimeZone(Date currentdate) {
         String myDate1;
@@ -95,6 +96,7 @@ public class CompOffCancellationAllAdapter extends RecyclerView.Adapter<CompOffC
 
             currentdate = new Date(currentdate.getTime() + timeZoneDefault.getOffset(currentdate.getTime()));
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEEE");
+            sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
             myDate1 = sdf1.format(currentdate).toString();
         } catch (Exception e) {
             myDate1 = "";
