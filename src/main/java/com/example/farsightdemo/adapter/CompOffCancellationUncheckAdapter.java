@@ -72,7 +72,7 @@ public class CompOffCancellationUncheckAdapter extends  RecyclerView.Adapter<Com
         int e = JsonDateInTime.indexOf("+");
         if(s>0 && s<e && e<JsonDateInTime.length())
             timestampText = JsonDateInTime.substring(s+1,e);
-        if(!timestampText.equalsIgnoreCase("null"))
+        if(timestampText != null && !timestampText.equalsIgnoreCase("null"))
         {
             Long timestamp = Long.parseLong(timestampText);
             currentdate = new Date(timestamp);
@@ -80,9 +80,9 @@ public class CompOffCancellationUncheckAdapter extends  RecyclerView.Adapter<Com
         return currentdate;
     }
     /**
-     * Adds the device default zone offset, then formats in that same zone with the weekday
-     * appended. On a +5:30 device, an instant at 20:00 UTC is read as 07:00 the next day. A null
-     * date returns "".
+     * Adds the device default zone offset, then formats in UTC with the weekday appended, so the
+     * device-zone date is shown. On a +5:30 device, an instant at 20:00 UTC is read as 01:30 the
+     * next day. A null date returns "".
      */
     public static String getDateCurrentTimeZone(Date currentdate) {
         String myDate1;
@@ -93,6 +93,7 @@ public class CompOffCancellationUncheckAdapter extends  RecyclerView.Adapter<Com
 
             currentdate = new Date(currentdate.getTime() + timeZoneDefault.getOffset(currentdate.getTime()));
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEEE");
+            sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
             myDate1 = sdf1.format(currentdate).toString();
         } catch (Exception e) {
             myDate1 = "";
@@ -112,6 +113,7 @@ public class CompOffCancellationUncheckAdapter extends  RecyclerView.Adapter<Com
             TimeZone tz = TimeZone.getDefault();
             date = new Date(date.getTime() + tz.getOffset(date.getTime()));
             SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
+            sdf1.setTimeZone(TimeZone.getTimeZone("UTC"));
             myDate = sdf1.format(date).toString();
         }
         catch (Exception e){
