@@ -82,6 +82,9 @@ holder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDat
         (mLeaveCancellationResponseParser._ListofCompoffCancellation.get(position).AtDate)));
         // Holders are reused, and each bind replaces the listener left by this holder's previous
         // binding.
+        holder.mcb_cancel.setOnCheckedChangeListener(null);
+        holder.mcb_cancel.setChecked(mLeaveCancellationResponseParser.
+                _ListofCompoffCancellation.get(position).Cancel == 1);
         holder.mcb_cancel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -105,7 +108,7 @@ holder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDat
             token1 = JsonDate.substring(pos1 + 1, pos2);
         }
         // A literal "null" between the markers returns a null Date instead of being parsed.
-        if (!(token1.equalsIgnoreCase("null")))
+        if (token1 != null && !(token1.equalsIgnoreCase("null")))
         {
             // The digits are read as epoch milliseconds. A non-numeric token throws
             // NumberFormatException here.
@@ -128,6 +131,7 @@ holder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDat
             TimeZone tz = TimeZone.getDefault();
             Date newDate = new Date(parsed.getTime() + tz.getOffset(parsed.getTime()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEEE");
+            sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
             String output = sdf.format(newDate).toString();
             return output;
         } catch (Exception e) {
@@ -148,7 +152,7 @@ holder.mtv_application_date.setText("Work Date:  "+getDateCurrentTimeZone(getDat
             Date parsed = newValue;
             TimeZone tz = TimeZone.getDefault();
             Date newDate = new Date(parsed.getTime() + tz.getOffset(parsed.getTime()));
-            SimpleDateFormat sdf = new SimpleDateFormat("HH:MM");
+            SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             String output = sdf.format(newDate).toString();
             return output;
         } catch (Exception e) {
