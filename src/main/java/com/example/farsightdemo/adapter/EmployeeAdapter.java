@@ -25,7 +25,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
     Context context;
     /**
      * These are static, so they hold values from the most recently bound row across all instances.
-     * If a row's ModifiedOn token is "null", dt2 keeps the value from an earlier bind.
+     * If a row's ModifiedOn token is missing or "null", dt2 is set to null for that bind.
      */
     public static Date dt1, dt2;
     boolean checked;
@@ -96,11 +96,13 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
         if (pos1 > 0 && pos1 < pos2 && pos2 < DOB.length()) {
             token1 = DOB.substring(pos1 + 1, pos2);
         }
-        // A "null" token leaves the birthdate text untouched for this bind.
-        if (!(token1.equalsIgnoreCase("null"))) {
+        // A missing or "null" token clears the birthdate text for this bind.
+        if (token1 != null && !(token1.equalsIgnoreCase("null"))) {
             Long value = Long.parseLong(token1);
             dt1 = new Date(value);
             holder.mbirthdate.setText(getDateCurrentTimeZone(dt1));
+        } else {
+            holder.mbirthdate.setText("");
         }
         String token2 = null;
         String ModifiedOn = mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).ModifiedOn;
@@ -110,7 +112,8 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
         if (pos3 > 0 && pos3 < pos4 && pos4 < ModifiedOn.length()) {
             token2 = ModifiedOn.substring(pos3 + 1, pos4);
         }
-        if (!(token2.equalsIgnoreCase("null"))) {
+        dt2 = null;
+        if (token2 != null && !(token2.equalsIgnoreCase("null"))) {
             Long value = Long.parseLong(token2);
             dt2 = new Date(value);
 
@@ -119,13 +122,17 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
         holder.mrelativename.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).RelativeName);
         holder.mrelation.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).Relation);
 
-        // The image is changed here only when the value is true.
+        // The tick is shown when the value is true and cleared otherwise.
         if (mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).Dependent == true) {
             holder.mdependent.setImageResource(R.drawable.checkbox);
+        } else {
+            holder.mdependent.setImageDrawable(null);
         }
         holder.mpfnominee.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).PFFlag + " %");
         if (mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).Nominee == true) {
             holder.mNominee.setImageResource(R.drawable.checkbox);
+        } else {
+            holder.mNominee.setImageDrawable(null);
         }
         holder.mesinominee.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).ESIFlag + " %");
         holder.mgratuitynominee.setText(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).GratuityFlag + " %");
@@ -135,14 +142,16 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
         if (position == (mFamilyResponseParser.ListOfEmpFamilyDetail.size()) - 1) {
             holder.mtvlast_updated_on.setVisibility(View.VISIBLE);
 
-            // A formatted dt2 containing year 1900 is treated as no update and is shown as "-".
-            if (getDateCurrentTimeZone1(dt2).contains("1900")) {
+            // A missing dt2, or a formatted dt2 containing year 1900, is treated as no update and is shown as "-".
+            if (dt2 == null || getDateCurrentTimeZone1(dt2).contains("1900")) {
                 holder.mtvlast_updated_on.setText("Last Updated on : " + "-");
             } else {
                 // ModifiedOn is parsed again with getDate instead of reusing dt2, then formatted
                 // through the IST formatter.
                 holder.mtvlast_updated_on.setText(String.format("Last Updated on : %s", getDateCurrentTimeZone(getDate(mFamilyResponseParser.ListOfEmpFamilyDetail.get(position).ModifiedOn))));
             }
+        } else {
+            holder.mtvlast_updated_on.setVisibility(View.GONE);
         }
     }
 
@@ -200,6 +209,7 @@ public class EmployeeAdapter extends RecyclerView.Adapter<EmployeeAdapter.ItemVi
             TimeZone tz = TimeZone.getTimeZone("IST");
             Date newDate = new Date(parsed.getTime() + tz.getOffset(parsed.getTime()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy 'at' hh:mm a");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String output = sdf.format(newDate);
             return output;
 
