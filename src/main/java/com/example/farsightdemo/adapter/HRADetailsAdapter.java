@@ -140,7 +140,7 @@ public class HRADetailsAdapter extends RecyclerView.Adapter<HRADetailsAdapter.It
 	}
 	/**
 	 * Returns the millis between the first "(" and the first "+" as a Date. "(" must come after
-	 * index 0 and before "+". Otherwise s stays null. The text "null" (any case) between them
+	 * index 0 and before "+". Otherwise s stays null and null is returned. The text "null" (any case) between them
 	 * returns null.
 	 */
 	public static Date getDate(String JsonDate)
@@ -154,7 +154,7 @@ public class HRADetailsAdapter extends RecyclerView.Adapter<HRADetailsAdapter.It
 		{
 			s = JsonDate.substring(idx1 + 1, idx2);
 		}
-		if (!s.equalsIgnoreCase("null"))
+		if (s != null && !s.equalsIgnoreCase("null"))
 		{
 			Long date = Long.parseLong(s);
 			dt = new Date(date);
