@@ -74,12 +74,13 @@ public class HelpDeskMenuAdapter extends RecyclerView.Adapter<HelpDeskMenuAdapte
   }
   @Override public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
     try {
-      // A null MAppIcon is caught below and leaves the recycled holder's old image. Bytes that do
+      // A null MAppIcon is caught below and clears the recycled holder's old image. Bytes that do
       // not decode give a null bitmap, which clears the image.
       Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0,
       mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
       holder.mivleave1.setImageBitmap(bmp);
     } catch (NullPointerException e) {
+      holder.mivleave1.setImageDrawable(null);
       e.printStackTrace();
     }
     // Themes 1 to 3 pick a resource colour, and any other value leaves the card's previous colour.
