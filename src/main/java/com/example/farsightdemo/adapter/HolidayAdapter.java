@@ -25,9 +25,8 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ItemView
     MyHolidayResponseParser mMyHolidayResponseParser;
     LoginUserDetailRequestParser	mLoginUserDetailRequestParser;
     /**
-     * Static, so it is shared by every HolidayAdapter and overwritten on each bind. When a row's
-     * date text is "null" it is not updated, and that row's weekday comes from the previously
-     * bound date.
+     * Static, so it is shared by every HolidayAdapter and overwritten on each bind. A row without
+     * a usable date shows no date and no weekday.
      */
     public static Date dt1;
     public HolidayAdapter(Context context, MyHolidayResponseParser mMyHolidayResponseParser) {
@@ -62,23 +61,28 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ItemView
         {
             s = JsonDate.substring( idx1+1, idx2 );
         }
-        if(!s.equalsIgnoreCase("null"))
+        if(s != null && !s.equalsIgnoreCase("null"))
         {
             Long date =
                     Long.parseLong( s );
             dt1 = new Date( date );
             itemViewHolder.mholidayDate.setText(getDateCurrentTimeZone(dt1));
+            // Weekday abbreviation such as "Mon", in the default locale and zone.
+            DateFormat format = new SimpleDateFormat("EEE");
+            String dayName = format.format(dt1);
+            itemViewHolder.mholidayDay.setText(dayName);
         }
-        // Weekday abbreviation such as "Mon", in the default locale and zone.
-        DateFormat format = new SimpleDateFormat("EEE");
-        String dayName = format.format(dt1);
-        itemViewHolder.mholidayDay.setText(dayName);
+        else
+        {
+            itemViewHolder.mholidayDate.setText("");
+            itemViewHolder.mholidayDay.setText("");
+        }
         itemViewHolder.mholidayType.setText(mMyHolidayResponseParser.ListHolidayOff.get(position).HolidayDesc);
     }
     /**
-     * Adds the device zone's offset to the instant and then formats in that same zone. On a +5:30
-     * device, midnight UTC becomes 05:30 UTC and is printed at local 11:00, on the same day. Any
-     * exception, including a null dt1, returns "".
+     * Adds the device zone's offset to the instant and then formats in UTC, giving the local
+     * calendar date. On a +5:30 device, midnight UTC becomes 05:30 UTC and is printed as that
+     * same day. Any exception, including a null dt1, returns "".
      */
     public static String getDateCurrentTimeZone(Date dt1)
     {
@@ -92,7 +96,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ItemView
 
 
             Date currenTimeZone = new Date(dt1.getTime() + TimeZone.getDefault().getOffset(dt1.getTime()));
-            s=new SimpleDateFormat("dd-MMM-yyyy").format(currenTimeZone).toString();
+            s=sdf.format(currenTimeZone).toString();
         }
         catch (Exception e)
         {
