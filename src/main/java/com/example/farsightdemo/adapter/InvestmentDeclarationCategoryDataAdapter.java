@@ -41,11 +41,12 @@ public class InvestmentDeclarationCategoryDataAdapter extends RecyclerView.Adapt
             itemViewHolder.mexemption_limit.setText(String.valueOf(mInvestmentDeclarationResponseParser.ListInvestmentDeclaration.get(position).MaxLimit));
             // Amount goes through String.valueOf. A double such as 5000 therefore shows as
             // "5000.0" and not "5000".
+            itemViewHolder.mamount.removeTextChangedListener(itemViewHolder.mWatcher);
             itemViewHolder.mamount.setText(String.valueOf(mInvestmentDeclarationResponseParser.ListInvestmentDeclaration.get(position).Amount));
 
             // setText on the line above runs before this watcher is added in the same bind.
-            // Watchers already attached to this EditText still receive that change.
-            itemViewHolder.mamount.addTextChangedListener(new TextWatcher() {
+            // The watcher from this row's previous bind is removed before that setText.
+            itemViewHolder.mWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -68,13 +69,18 @@ public class InvestmentDeclarationCategoryDataAdapter extends RecyclerView.Adapt
 
                             // trim strips surrounding spaces before parsing, so " 12.5 " is stored
                             // as 12.5.
-                            mInvestmentDeclarationResponseParser.ListInvestmentDeclaration.get(position).Amount = Double.parseDouble(itemViewHolder.mamount.getText().toString().trim());
+                            try {
+                                mInvestmentDeclarationResponseParser.ListInvestmentDeclaration.get(position).Amount = Double.parseDouble(itemViewHolder.mamount.getText().toString().trim());
+                            } catch (NumberFormatException e) {
+                                // Partial input such as "." keeps the previously stored Amount.
+                            }
                         } else {
                             mInvestmentDeclarationResponseParser.ListInvestmentDeclaration.get(position).Amount = mInvestmentDeclarationResponseParser.ListInvestmentDeclaration.get(position).Amount;
                         }
                     }
                 }
-            });
+            };
+            itemViewHolder.mamount.addTextChangedListener(itemViewHolder.mWatcher);
         }
         else
         {
@@ -101,6 +107,7 @@ public class InvestmentDeclarationCategoryDataAdapter extends RecyclerView.Adapt
     public class ItemViewHolder extends RecyclerView.ViewHolder{
         TextView mtv_category_title, mexemption_limit, mno_record_found;
         EditText mamount;
+        TextWatcher mWatcher;
         public ItemViewHolder(View itemView) {
             super(itemView);
             mtv_category_title = itemView.findViewById(R.id.tv_category_title);
