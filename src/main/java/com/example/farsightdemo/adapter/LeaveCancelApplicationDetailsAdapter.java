@@ -3,6 +3,8 @@ package com.example.farsightdemo.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +44,25 @@ public class LeaveCancelApplicationDetailsAdapter extends RecyclerView.Adapter<L
         itemViewHolder.mtv_application_no.setText(String.valueOf(mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).LeaveApplicationID));
         itemViewHolder.mtv_leave_day.setText(String.valueOf(mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).LeaveDays));
         itemViewHolder.mtv_leave_remarks.setText(mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).LeaveRemarks);
+        if (itemViewHolder.mRemarksWatcher != null) {
+            itemViewHolder.mtv_cancellation_remarks.removeTextChangedListener(itemViewHolder.mRemarksWatcher);
+        }
+        itemViewHolder.mtv_cancellation_remarks.setText(mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).CancellationRemarks);
+        itemViewHolder.mRemarksWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).CancellationRemarks = s.toString();
+            }
+        };
+        itemViewHolder.mtv_cancellation_remarks.addTextChangedListener(itemViewHolder.mRemarksWatcher);
         // If AtDate has no "(" before a "+", getDate returns null. getDateCurrentTimeZone then
         // catches the resulting exception and the date cell is set to "".
         itemViewHolder.mtv_application_date.setText(getDateCurrentTimeZone(getDate(mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).AtDate)));
@@ -53,8 +74,8 @@ public class LeaveCancelApplicationDetailsAdapter extends RecyclerView.Adapter<L
         itemViewHolder.mcb_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Remarks are read at click time. Text typed into the field after the click is not
-                // stored.
+                // Remarks are read at click time. Text typed into the field after the click is
+                // stored by the watcher above.
                 mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).CancellationRemarks = itemViewHolder.mtv_cancellation_remarks.getText().toString();
                 mLeaveCancellationApplicationResParser._ListOfCancellationDetail.get(position).Cancel= itemViewHolder.mcb_cancel.isChecked();
             }
@@ -80,6 +101,7 @@ public class LeaveCancelApplicationDetailsAdapter extends RecyclerView.Adapter<L
         TextView mtv_application_no, mtv_application_date, mtv_leave_day, mtv_leave_remarks, mtv_leave_bal_heading;
         CheckBox mcb_first_half, mcb_second_half, mcb_cancel;
         EditText mtv_cancellation_remarks;
+        TextWatcher mRemarksWatcher;
         public ItemViewHolder(View itemView) {
             super(itemView);
            mtv_application_no = itemView.findViewById(R.id.tv_application_no);
@@ -131,8 +153,9 @@ public class LeaveCancelApplicationDetailsAdapter extends RecyclerView.Adapter<L
             // 19,800,000 ms are added.
             Date currenTimeZone = new Date(dt.getTime() + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-            // sdf has no time zone set, so the shifted instant is printed in the device's default
-            // zone.
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+            // sdf is set to UTC, so the shifted instant is printed as the IST calendar date
+            // whatever the device's default zone.
             value = sdf.format(currenTimeZone).toString();
 
 
