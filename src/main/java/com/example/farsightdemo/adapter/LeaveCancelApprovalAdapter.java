@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
@@ -106,6 +107,10 @@ public class LeaveCancelApprovalAdapter extends RecyclerView.Adapter<LeaveCancel
         {
             itemViewHolder.mimageView.setImageResource(R.drawable.rejects);
         }
+
+        ((RadioGroup) itemViewHolder.mrb_approve.getParent()).clearCheck();
+        if (Boolean.TRUE.equals(mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Approved)) itemViewHolder.mrb_approve.setChecked(true);
+        else if (Boolean.TRUE.equals(mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Reject)) itemViewHolder.mrb_reject.setChecked(true);
 
         // position is fixed when the row is bound, so a click writes to the item that was at that
         // index then. Each handler sets both flags, so exactly one of Approved and Reject is true
