@@ -111,12 +111,10 @@ public class LeaveCancelApprovalApproveAllAdapter extends RecyclerView.Adapter<L
         }
 
 
-        // Sets the button and the model together so they agree when the row first shows. This runs
-        // on every bind, so a row that scrolls away and back is approved again; the constructor
-        // marks the entries no bind reaches.
-        itemViewHolder.mrb_approve.setChecked(true);
-        mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Approved = true;
-        mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Reject = false;
+        // Sets the buttons from the model so they agree on every bind. The constructor marks every
+        // entry approved, so a row that scrolls away and back keeps the user's choice.
+        itemViewHolder.mrb_approve.setChecked(mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Approved);
+        itemViewHolder.mrb_reject.setChecked(mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Reject);
 
         // position is fixed at bind time, so a click writes to the item at that index. Each
         // handler sets both flags, so exactly one is true.
