@@ -30,7 +30,7 @@ public class LeaveCancelApprovalRejectAllAdapter extends RecyclerView.Adapter<Le
 
         this.mLeaveCancelApprovalListReponseParser = mLeaveCancelApprovalListReponseParser;
         this.context = context;
-        // Every row starts rejected, as its bind sets it, also the rows no bind reaches before Submit.
+        // Every row starts rejected, also the rows no bind reaches before Submit; bind shows this state.
         for (GetListResponseLeaveCancellationApproval row : this.mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval) {
             row.Approved = false;
             row.Reject = true;
@@ -111,12 +111,11 @@ public class LeaveCancelApprovalRejectAllAdapter extends RecyclerView.Adapter<Le
         }
 
 
-        // Sets the button and the model together so they agree when the row first shows. This runs
-        // on every bind, so a row that scrolls away and back is rejected again; the constructor
-        // marks the entries no bind reaches.
-        itemViewHolder.mrb_reject.setChecked(true);
-        mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Approved = false;
-        mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Reject = true;
+        // Sets the buttons from the model, so a row that scrolls away and back keeps the user's
+        // choice; the constructor marks every entry rejected at the start.
+        boolean approved = mLeaveCancelApprovalListReponseParser._ListResponseLeaveCancellationApproval.get(position).Approved;
+        itemViewHolder.mrb_approve.setChecked(approved);
+        itemViewHolder.mrb_reject.setChecked(!approved);
 
         // position is fixed at bind time, so a click writes to the item at that index. Each
         // handler sets both flags, so exactly one is true.
