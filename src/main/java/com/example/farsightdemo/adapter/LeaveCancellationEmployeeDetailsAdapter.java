@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +50,8 @@ public class LeaveCancellationEmployeeDetailsAdapter extends RecyclerView.Adapte
         itemViewHolder.mtv_lc_leave_day.setText(mLeaveCancellationResponseParser.ListLeaveCancellationDetailAll.get(position).LeaveDayDesc);
 
         // Half-day rows say which half. FirstHalf wins if both flags are set, and mtv_fh is
-        // written only for Half Day rows with one of the flags set.
+        // left empty unless the row is Half Day with one of the flags set.
+        itemViewHolder.mtv_fh.setText("");
         if(mLeaveCancellationResponseParser.ListLeaveCancellationDetailAll.get(position).LeaveDayDesc.equals("Half Day")){
             if(mLeaveCancellationResponseParser.ListLeaveCancellationDetailAll.get(position).FirstHalf)
             {
@@ -91,6 +94,27 @@ public class LeaveCancellationEmployeeDetailsAdapter extends RecyclerView.Adapte
         {
             itemViewHolder.mstatus_image.setImageResource(R.drawable.pending);
         }
+
+        itemViewHolder.mcb_leave_cancellation.setChecked(mLeaveCancellationResponseParser.ListLeaveCancellationDetailAll.get(position).Cancel);
+        if (itemViewHolder.mRemarksWatcher != null) {
+            itemViewHolder.mtv_lc_remarks.removeTextChangedListener(itemViewHolder.mRemarksWatcher);
+        }
+        itemViewHolder.mtv_lc_remarks.setText(mLeaveCancellationResponseParser.ListLeaveCancellationDetailAll.get(position).ApplicantRemarks);
+        itemViewHolder.mRemarksWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mLeaveCancellationResponseParser.ListLeaveCancellationDetailAll.get(position).ApplicantRemarks = s.toString();
+            }
+        };
+        itemViewHolder.mtv_lc_remarks.addTextChangedListener(itemViewHolder.mRemarksWatcher);
 
         itemViewHolder.mcb_leave_cancellation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,6 +232,7 @@ public class LeaveCancellationEmployeeDetailsAdapter extends RecyclerView.Adapte
         EditText  mtv_lc_remarks;
         CheckBox mcb_leave_cancellation, mcb_fh, mcb_sh;
         RadioButton mfullday1;
+        TextWatcher mRemarksWatcher;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
