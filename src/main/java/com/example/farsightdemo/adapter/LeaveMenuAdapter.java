@@ -80,12 +80,13 @@ public class LeaveMenuAdapter extends RecyclerView.Adapter<LeaveMenuAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // A module without an icon (null MAppIcon) throws here and is only logged, so that row
-        // gets no new bitmap.
+        // A module without an icon (null MAppIcon) throws here and is logged, and that row's
+        // image is cleared.
         try {
             Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0, mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
             holder.mivleave1.setImageBitmap(bmp);
         }catch (NullPointerException e){
+            holder.mivleave1.setImageBitmap(null);
             e.printStackTrace();
         }
 
