@@ -130,7 +130,7 @@ public class LeaveStatusEmployeeListAdapter extends RecyclerView.Adapter<LeaveSt
         if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length())
             sdate = JsonDate.substring(idx1 + 1, idx2);
         // A literal "null" timestamp (any case) returns a null Date.
-        if (!sdate.equalsIgnoreCase("null")) {
+        if (sdate != null && !sdate.equalsIgnoreCase("null")) {
             date = Long.parseLong(sdate);
            dt = new Date(date);
         }
@@ -145,11 +145,11 @@ public class LeaveStatusEmployeeListAdapter extends RecyclerView.Adapter<LeaveSt
 
             sdf.setTimeZone(ee);
             TimeZone tz = TimeZone.getTimeZone("IST");
-            // Adds the IST offset, 19,800,000 ms (5h30), to the instant before formatting with
-            // sdf1 in the device's default zone. On a UTC device, 1500000000000 becomes
-            // "14-Jul-2017 Friday".
-            Date myDate = new Date(dt.getTime() + tz.getOffset(dt.getTime()));
+            // Formats the instant with sdf1 in IST, whatever the device's default zone, so
+            // 1500000000000 becomes "14-Jul-2017 Friday".
+            Date myDate = new Date(dt.getTime());
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEEE");
+            sdf1.setTimeZone(ee);
            finaldate = sdf1.format(myDate).toString();
         } catch (Exception e) {
             e.printStackTrace();
