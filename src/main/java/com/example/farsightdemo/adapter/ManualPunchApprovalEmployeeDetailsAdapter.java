@@ -4,11 +4,14 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
@@ -34,6 +37,7 @@ public class ManualPunchApprovalEmployeeDetailsAdapter extends RecyclerView.Adap
         TextView mdate_time, mapplicant_remarks;
         EditText mapprover_remarks;
         RadioButton mapprove, mreject;
+        TextWatcher mRemarksWatcher;
         public ItemViewHolder(View itemView) {
             super(itemView);
             mdate_time=(TextView)itemView.findViewById(R.id.date_time);
@@ -54,14 +58,38 @@ public class ManualPunchApprovalEmployeeDetailsAdapter extends RecyclerView.Adap
         // If PunchTime has no usable "(...+" part, getDate returns null, getDateCurrentTimeZone
         // catches the resulting exception and returns "", and the label reads just "Punch Date: ".
         itemViewHolder.mdate_time.setText(String.format("Punch Date: %s", getDateCurrentTimeZone(getDate(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).PunchTime))));
-        // Remarks must be non-null here, or equals throws. An empty value leaves the applicant
-        // remarks view as it was.
+        // Remarks must be non-null here, or equals throws. An empty value clears the applicant
+        // remarks view.
         if (!(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).Remarks).equals("") && !(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).Remarks).isEmpty()){
             itemViewHolder.mapplicant_remarks.setText(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).Remarks);
+        } else {
+            itemViewHolder.mapplicant_remarks.setText("");
         }
+        ((RadioGroup) itemViewHolder.mapprove.getParent()).clearCheck();
+        if (Boolean.TRUE.equals(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).Approved)) itemViewHolder.mapprove.setChecked(true);
+        else if (Boolean.TRUE.equals(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).Rejected)) itemViewHolder.mreject.setChecked(true);
+        if (itemViewHolder.mRemarksWatcher != null) {
+            itemViewHolder.mapprover_remarks.removeTextChangedListener(itemViewHolder.mRemarksWatcher);
+        }
+        itemViewHolder.mapprover_remarks.setText(mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).ApproverRemarks);
+        itemViewHolder.mRemarksWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
 
-        // The approver remarks are copied only at click time, so text typed after choosing is
-        // stored only when a button is clicked again.
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mManualPunchApprovalResponseParser.ListManualPunchApprovalDetails.get(position).ApproverRemarks = s.toString();
+            }
+        };
+        itemViewHolder.mapprover_remarks.addTextChangedListener(itemViewHolder.mRemarksWatcher);
+
+        // The approver remarks are kept in the entry by the watcher above and copied again at
+        // click time.
         itemViewHolder.mapprove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,12 +153,13 @@ public class ManualPunchApprovalEmployeeDetailsAdapter extends RecyclerView.Adap
             String outputPattern = "dd-MMM-yyyy h:mm a";
             SimpleDateFormat formatter = new SimpleDateFormat(outputPattern);
             formatter.setTimeZone(TimeZone.getTimeZone("IST"));
-            // Adds the IST offset (5 h 30 min = 19,800,000 ms) to the instant, and sdf then
-            // formats that shifted value in the device's default zone.
+            // fromGmt adds the IST offset (5 h 30 min = 19,800,000 ms) to the instant; sdf
+            // formats the original instant in IST.
             Date fromGmt = new Date(dt.getTime() + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
             outputPattern = "dd-MMM-yyyy 'at' hh:mm a";
             SimpleDateFormat sdf = new SimpleDateFormat(outputPattern);
-            String output = sdf.format(fromGmt);
+            sdf.setTimeZone(TimeZone.getTimeZone("IST"));
+            String output = sdf.format(dt);
             return output;
         } catch (Exception e) {
             e.printStackTrace();
