@@ -86,7 +86,7 @@ public class MyAttendanceAdapter extends RecyclerView.Adapter<MyAttendanceAdapte
             Date fromGmt = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
             outputPattern = "dd-MMM-yyyy";
             SimpleDateFormat sdf = new SimpleDateFormat(outputPattern);
-            String output = sdf.format(fromGmt).toString();
+            String output = formatter.format(fromGmt).toString();
             return output;
         } catch (Exception e) {
             e.printStackTrace();
