@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,14 @@ public class NominationApprovalRecyclerAdapter extends RecyclerView.Adapter<Nomi
             }
 
 
+            itemViewHolder.mrg_approval.clearCheck();
+            if (Boolean.TRUE.equals(mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(i).IsNominationApproved)) {
+                itemViewHolder.mrb_approve.setChecked(true);
+            } else if (Boolean.TRUE.equals(mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(i).IsNominationReject)) {
+                itemViewHolder.mrb_reject.setChecked(true);
+            }
+            itemViewHolder.met_remarks.setText(mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(i).RejectionReason);
+
             // Each click sets both flags to opposite values, so after any click exactly one of
             // IsNominationApproved and IsNominationReject is true. The listener uses the position
             // i captured at bind time.
@@ -86,8 +96,8 @@ public class NominationApprovalRecyclerAdapter extends RecyclerView.Adapter<Nomi
                         mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(i).IsNominationApproved = false;
                         mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(i).IsNominationReject = true;
                     }
-                    // Remarks are copied only when a radio button is clicked. Text typed after the
-                    // last click is not stored in RejectionReason.
+                    // Remarks are copied when a radio button is clicked and also as they are
+                    // typed, by the watcher set in ItemViewHolder.
                     mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(i).RejectionReason = itemViewHolder.met_remarks.getText().toString();
 
 
@@ -167,6 +177,23 @@ public class NominationApprovalRecyclerAdapter extends RecyclerView.Adapter<Nomi
             mrb_approve = (RadioButton) itemView.findViewById(R.id.rb_approve);
             mrb_reject = (RadioButton) itemView.findViewById(R.id.rb_reject);
             met_remarks = (EditText) itemView.findViewById(R.id.et_remarks);
+            met_remarks.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(pos).RejectionReason = s.toString();
+                    }
+                }
+            });
 
         }
     }
