@@ -52,7 +52,7 @@ public class PayRollMenuAdapter extends RecyclerView.Adapter<PayRollMenuAdapter.
     }
 
     public void delete(int position) {
-        data.remove(position);
+        mMenuResponseParser.ListOfModuleWithImageList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -68,12 +68,13 @@ public class PayRollMenuAdapter extends RecyclerView.Adapter<PayRollMenuAdapter.
         try {
 
 
-            // MAppIcon holds encoded image bytes. A null array throws here and is caught, leaving
-            // the previous image. Bytes that do not decode give a null bitmap, which clears the
+            // MAppIcon holds encoded image bytes. A null array throws here and is caught, which
+            // clears the image. Bytes that do not decode give a null bitmap, which clears the
             // image.
             Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0, mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
             myViewHolder.mivleave1.setImageBitmap(bmp);
         } catch (NullPointerException e) {
+            myViewHolder.mivleave1.setImageBitmap(null);
             e.printStackTrace();
         }
 
