@@ -72,15 +72,14 @@ public class PreviousManualPunchAdapter extends RecyclerView.Adapter<PreviousMan
         // returns "" and the row reads "Applied On ".
         itemViewHolder.mat_date.setText(String.format("Applied On %s", getDateCurrentTimeZone(getdate(mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).CreatedOn))));
         itemViewHolder.mpunch_date_time.setText("Punch Time:  " + getDateCurrentTimeZone(getdate(mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).PunchTime)) + " " + mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).AtTime);
-        // A null Remarks jumps straight to the catch before ApproverRemarks is read, so both
-        // remark views keep the text they already had.
+        // A null remark shows "-", the same as an empty one.
         try {
-            if (mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).Remarks.length() == 0) {
+            if (mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).Remarks == null || mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).Remarks.length() == 0) {
                 itemViewHolder.mapplicant_remarks.setText("-");
             } else {
                 itemViewHolder.mapplicant_remarks.setText(mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).Remarks);
             }
-            if (mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).ApproverRemarks.length() == 0) {
+            if (mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).ApproverRemarks == null || mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).ApproverRemarks.length() == 0) {
                 itemViewHolder.mapprover_remarks.setText("-");
             } else {
                 itemViewHolder.mapprover_remarks.setText(mPreviousPunchResponseParser.ListManualPunchApplicationDetails.get(position).ApproverRemarks);
@@ -113,8 +112,8 @@ public class PreviousManualPunchAdapter extends RecyclerView.Adapter<PreviousMan
         try {
             final SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-            final Date currenTimeZone = new Date(dt1.getTime() + TimeZone.getTimeZone("IST").getOffset(dt1.getTime()));
-            return new SimpleDateFormat("dd-MMM-yyyy").format(currenTimeZone).toString();
+            final Date currenTimeZone = new Date(dt1.getTime());
+            return sdf.format(currenTimeZone).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
