@@ -152,6 +152,8 @@ public    class QualificationAdapter extends RecyclerView.Adapter<QualificationA
             }else{
             itemViewHolder.mtvlast_updated_on.setText("Last Updated On : " + getDateCurrentTimeZone1(modified_date));
         }
+        } else {
+            itemViewHolder.mtvlast_updated_on.setVisibility(View.GONE);
         }
 	}
     /**
@@ -177,10 +179,10 @@ public    class QualificationAdapter extends RecyclerView.Adapter<QualificationA
      */
     public static String getDateCurrentTimeZone1(Date modified_date) {
         try {
-            final SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy h:mm a");
+            final SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy 'at' h:mm a");
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-            final Date currenTimeZone = new Date(modified_date.getTime() + TimeZone.getTimeZone("IST").getOffset(modified_date.getTime()));
-            return new SimpleDateFormat("dd-MMM-yyyy 'at' h:mm a").format(currenTimeZone).toString();
+            final Date currenTimeZone = new Date(modified_date.getTime());
+            return sdf.format(currenTimeZone).toString();
         } catch (Exception e) {
 
         }
