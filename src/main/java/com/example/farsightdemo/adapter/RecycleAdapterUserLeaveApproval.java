@@ -51,9 +51,8 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
             if (start > 0 && start < end && end < jsonDate.length()) {
                 timestamp = jsonDate.substring(start + 1, end);
             }
-            // When the markers are missing, timestamp is null and this call throws. The catch at
-            // the end then skips the rest of the binding for this row.
-            if (!timestamp.equalsIgnoreCase("null")) {
+            // When the markers are missing, timestamp is null and only the date view is cleared.
+            if (timestamp != null && !timestamp.equalsIgnoreCase("null")) {
                 // Only the digits between "(" and "+" are parsed. The offset after "+" is never
                 // applied here.
                 Long Fraacdate = Long.parseLong(timestamp);
@@ -61,13 +60,28 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
                 FraacdateStr = getDateCurrentTimeZone(dt1);
 
                 itemViewHolder.mtvleavedate.setText(FraacdateStr);
-                // Leave type and applicant remarks are only set when a date parsed. The checks
-                // below read the leave type back from this view.
+                // The checks below read the leave type back from this view.
+                itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
+                itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
+            } else {
+                itemViewHolder.mtvleavedate.setText("");
                 itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
                 itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
             }
 
             itemViewHolder.mtv_day.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveDay);
+            TextWatcher oldWatcher = (TextWatcher) itemViewHolder.metapprover_remarks.getTag();
+            if (oldWatcher != null) {
+                itemViewHolder.metapprover_remarks.removeTextChangedListener(oldWatcher);
+            }
+            itemViewHolder.metapprover_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks);
+            if (Boolean.TRUE.equals(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved)) {
+                itemViewHolder.mradGroup.check(itemViewHolder.mradbtn1.getId());
+            } else if (Boolean.TRUE.equals(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject)) {
+                itemViewHolder.mradGroup.check(itemViewHolder.mradbtn2.getId());
+            } else {
+                itemViewHolder.mradGroup.clearCheck();
+            }
             // Checking the first radio button marks the item approved and not rejected. It also
             // copies the current remarks into the model.
             itemViewHolder.mradbtn1.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +116,7 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
 
             // This keeps ApproverRemarks in the model equal to the trimmed box text on every edit,
             // so a later radio click is not needed to save remarks.
-            itemViewHolder.metapprover_remarks.addTextChangedListener(new TextWatcher() {
+            TextWatcher remarksWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -119,7 +133,9 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
                     mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
 
                 }
-            });
+            };
+            itemViewHolder.metapprover_remarks.addTextChangedListener(remarksWatcher);
+            itemViewHolder.metapprover_remarks.setTag(remarksWatcher);
             // The second radio button is the reverse of the first. It sets Reject, clears Approved
             // and copies the remarks. Approved and Reject are never both set by these handlers.
             itemViewHolder.mradbtn2.setOnClickListener(new View.OnClickListener() {
@@ -203,6 +219,7 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date FraacLeaveDate = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy  EEE");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             outputLeaveDate = sdf.format(FraacLeaveDate).toString();
         } catch (Exception e) {
             e.printStackTrace();
