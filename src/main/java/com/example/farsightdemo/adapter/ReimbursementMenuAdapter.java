@@ -52,11 +52,11 @@ public class ReimbursementMenuAdapter extends RecyclerView.Adapter<Reimbursement
     }
 
     /**
-     * Removes from data and notifies that position. The item count and binding read
-     * ListOfModuleWithImageList, not data.
+     * Removes from ListOfModuleWithImageList and notifies that position. The item count and
+     * binding read ListOfModuleWithImageList, not data.
      */
     public void delete(int position) {
-        data.remove(position);
+        mMenuResponseParser.ListOfModuleWithImageList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -71,12 +71,13 @@ public class ReimbursementMenuAdapter extends RecyclerView.Adapter<Reimbursement
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         // The icon bytes are decoded on every bind. A null MAppIcon throws on .length; the catch
-        // leaves the image view as it was and binding carries on.
+        // clears the image view and binding carries on.
         try {
             Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0, mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
             holder.mivleave1.setImageBitmap(bmp);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            holder.mivleave1.setImageDrawable(null);
         }
 
         // Theme 1 is orange, 2 is blue and 3 is dark grey. Any other value keeps the card colour
