@@ -77,8 +77,8 @@ public class ReimbursementPayReportAdapter extends RecyclerView.Adapter<Reimburs
     }
 
     /**
-     * Returns "" if anything fails, for example a null dt. "IST" resolves to a +05:30 offset, so
-     * 19,800,000 ms is added before formatting.
+     * Returns "" if anything fails, for example a null dt. "IST" resolves to a +05:30 offset, and
+     * the date is formatted in that zone.
      */
     public static String getDateCurrentTimeZone(Date dt) {
         String ret = "";
@@ -87,9 +87,9 @@ public class ReimbursementPayReportAdapter extends RecyclerView.Adapter<Reimburs
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
             TimeZone tz = TimeZone.getTimeZone("IST");
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            // shift the instant by the IST offset, then format in the default zone
+            // format the instant in the IST zone
             long tzOffset = tz.getOffset(dt.getTime());
-            ret = sdf1.format(new Date(dt.getTime() + tzOffset)).toString();
+            ret = sdf.format(dt).toString();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
