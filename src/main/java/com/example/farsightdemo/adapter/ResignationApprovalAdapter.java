@@ -111,9 +111,9 @@ public class ResignationApprovalAdapter extends RecyclerView.Adapter<Resignation
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             TimeZone tz = TimeZone.getDefault();
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            // shift the instant by the default zone offset, then format in the default zone
+            // shift the instant by the default zone offset, then format in UTC
             long tzOffset = tz.getOffset(dt.getTime());
-            ret = sdf1.format(new Date(dt.getTime() + tzOffset)).toString();
+            ret = sdf.format(new Date(dt.getTime() + tzOffset)).toString();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
