@@ -45,7 +45,7 @@ public class SeparationMenuAdapter extends RecyclerView.Adapter<SeparationMenuAd
     List<NavDrawerItem> data = Collections.emptyList();
     private Context context;
     public void delete(int position) {
-        data.remove(position);
+        mMenuResponseParser.ListOfModuleWithImageList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -93,6 +93,7 @@ public class SeparationMenuAdapter extends RecyclerView.Adapter<SeparationMenuAd
         }
         catch (NullPointerException e)
         {
+            holder.mivleave1.setImageBitmap(null);
             e.printStackTrace();
         }
         holder.mtvleave1.setText(mMenuResponseParser.ListOfModuleWithImageList.get(position).ModuleDesc);
