@@ -19,7 +19,7 @@ import com.example.farsightdemo.responseparser.TNIExplorerResponseParser;
 
 /**
  * Shows TNI entries for bulk approval using the same row layout as TNIExplorerRecyclerAdapter.
- * Binding a row marks its entry approved. Rows read the parser's list through the stored
+ * Every entry starts approved and the row's radio buttons change it. Rows read the parser's list through the stored
  * reference, so any change to that list needs a notify call before rows reflect it.
  */
 public class TNIApproveAllAdapter extends RecyclerView.Adapter<TNIApproveAllAdapter.ItemViewHolder> {
@@ -30,6 +30,12 @@ public class TNIApproveAllAdapter extends RecyclerView.Adapter<TNIApproveAllAdap
     public TNIApproveAllAdapter(Context context, TNIExplorerResponseParser mTNIExplorerResponseParser) {
         this.mTNIExplorerResponseParser = mTNIExplorerResponseParser;
         this.context = context;
+        if (mTNIExplorerResponseParser.ListOfTNIExplorerDetail != null) {
+            for (int i = 0; i < mTNIExplorerResponseParser.ListOfTNIExplorerDetail.size(); i++) {
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(i).Approved = true;
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(i).Rejected = false;
+            }
+        }
     }
 
     @Override
@@ -65,12 +71,29 @@ public class TNIApproveAllAdapter extends RecyclerView.Adapter<TNIApproveAllAdap
         itemViewHolder.mll_required_for.setVisibility(View.VISIBLE);
 
 
-        // every row is marked as approved when shown
-        itemViewHolder.mrb_approve.setChecked(true);
-        // The flags are written only for positions that RecyclerView actually binds. Entries never
-        // scrolled into view keep the Approved and Rejected values they arrived with.
-        mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved = true;
-        mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected = false;
+        // every row shows its entry as approved unless it was rejected on this screen
+        if (mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected) {
+            itemViewHolder.mrb_reject.setChecked(true);
+        } else {
+            itemViewHolder.mrb_approve.setChecked(true);
+        }
+        // All entries are marked approved in the constructor; the radio buttons below update them.
+        mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved = !mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected;
+
+        itemViewHolder.mrb_approve.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved = true;
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected = false;
+            }
+        });
+        itemViewHolder.mrb_reject.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved = false;
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected = true;
+            }
+        });
 
 
         // The listener captures the position at bind time. It points at the right entry only while
