@@ -71,6 +71,10 @@ public class TNIExplorerRecyclerAdapter extends RecyclerView.Adapter<TNIExplorer
         itemViewHolder.mll_expected.setVisibility(View.VISIBLE);
         itemViewHolder.mll_required_for.setVisibility(View.VISIBLE);
 
+        itemViewHolder.mrg_approver_grp.clearCheck();
+        if (Boolean.TRUE.equals(mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved)) itemViewHolder.mrb_approve.setChecked(true);
+        else if (Boolean.TRUE.equals(mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected)) itemViewHolder.mrb_reject.setChecked(true);
+
         // Approve and reject always write Approved and Rejected as an opposite pair, so exactly
         // one is true after any click. Until a click happens, the entry keeps its parsed values.
         itemViewHolder.mrb_approve.setOnClickListener(new View.OnClickListener() {
