@@ -40,7 +40,7 @@ public class TNIMenuAdapter extends RecyclerView.Adapter<TNIMenuAdapter.MyViewHo
 
     /**
      * data does not drive the rows; counting and binding read mMenuResponseParser only. Only
-     * delete touches data.
+     * delete reads mMenuResponseParser too; data is not used.
      */
     List<NavDrawerItem> data = Collections.emptyList();
     Fragment fragment = null;
@@ -58,7 +58,7 @@ public class TNIMenuAdapter extends RecyclerView.Adapter<TNIMenuAdapter.MyViewHo
 
 
     public void delete(int position) {
-        data.remove(position);
+        mMenuResponseParser.ListOfModuleWithImageList.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -73,13 +73,14 @@ public class TNIMenuAdapter extends RecyclerView.Adapter<TNIMenuAdapter.MyViewHo
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         try {
-            // A null MAppIcon throws on .length and is caught below, so a reused holder keeps its
-            // previous icon. Bytes that cannot be decoded give a null bitmap, which clears the
+            // A null MAppIcon throws on .length and is caught below, where the image is
+            // cleared. Bytes that cannot be decoded give a null bitmap, which clears the
             // image.
             final Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0, mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
             holder.mivleave1.setImageBitmap(bmp);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            holder.mivleave1.setImageDrawable(null);
         }
         // Themes 1, 2 and 3 map to orange, blue and dark grey. Any other value leaves whatever
         // card color the holder already had.
