@@ -18,7 +18,7 @@ import com.example.farsightdemo.R;
 import com.example.farsightdemo.responseparser.TNIExplorerResponseParser;
 
 /**
- * Lists TNI explorer rows and forces every row into the rejected state as it binds. It reads and
+ * Lists TNI explorer rows; every row starts rejected and its radio buttons change it. It reads and
  * writes the parser's list in place.
  */
 public class TNIRejectAllAdapter extends RecyclerView.Adapter<TNIRejectAllAdapter.ItemViewHolder> {
@@ -29,6 +29,12 @@ public class TNIRejectAllAdapter extends RecyclerView.Adapter<TNIRejectAllAdapte
     public TNIRejectAllAdapter(Context context, TNIExplorerResponseParser mTNIExplorerResponseParser) {
         this.mTNIExplorerResponseParser = mTNIExplorerResponseParser;
         this.context = context;
+        if (null != mTNIExplorerResponseParser.ListOfTNIExplorerDetail) {
+            for (int i = 0; i < mTNIExplorerResponseParser.ListOfTNIExplorerDetail.size(); i++) {
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(i).Approved=false;
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(i).Rejected=true;
+            }
+        }
     }
 
     @Override
@@ -77,13 +83,27 @@ public class TNIRejectAllAdapter extends RecyclerView.Adapter<TNIRejectAllAdapte
         itemViewHolder.mll_expected.setVisibility(View.VISIBLE);
         itemViewHolder.mll_required_for.setVisibility(View.VISIBLE);
 
-        // every row is marked as rejected
-        itemViewHolder.mrb_reject.setChecked(true);
-        // The model is written during binding, not at construction. Only rows that have been bound
-        // carry Approved=false and Rejected=true. Rows never scrolled into view keep the flags
-        // they had.
-        mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved=false;
-        mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected=true;
+        // every row shows its entry as rejected unless it was approved on this screen
+        if (mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved) {
+            itemViewHolder.mrb_approve.setChecked(true);
+        } else {
+            itemViewHolder.mrb_reject.setChecked(true);
+        }
+
+        itemViewHolder.mrb_approve.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved=true;
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected=false;
+            }
+        });
+        itemViewHolder.mrb_reject.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Approved=false;
+                mTNIExplorerResponseParser.ListOfTNIExplorerDetail.get(position).Rejected=true;
+            }
+        });
 
         // A tap on the employee code opens the detail screen for this row's TNIEmployeeID and
         // TrainingNeedIdentificationID.
