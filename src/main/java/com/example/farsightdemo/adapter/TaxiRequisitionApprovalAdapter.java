@@ -65,6 +65,16 @@ public class TaxiRequisitionApprovalAdapter extends RecyclerView.Adapter<TaxiReq
             }
 
 
+            if (Boolean.TRUE.equals(mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).IsApproved)){
+                itemViewHolder.mrb_approve.setChecked(true);
+            }
+            else if (Boolean.TRUE.equals(mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).IsRejected)){
+                itemViewHolder.mrb_reject.setChecked(true);
+            }
+            else {
+                itemViewHolder.mrg_taxi_approval.clearCheck();
+            }
+
             // Listeners are replaced on every bind, so a recycled holder writes to the item at its
             // current position.
             itemViewHolder.mrb_approve.setOnClickListener(new View.OnClickListener() {
