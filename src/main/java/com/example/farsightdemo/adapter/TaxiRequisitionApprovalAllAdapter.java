@@ -73,8 +73,8 @@ public class TaxiRequisitionApprovalAllAdapter extends RecyclerView.Adapter<Taxi
 
             itemViewHolder.mtv_shared_members.setText(String.format("Shared Members: %s", mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers));
             // A single space from the server means no shared members, shown as "Self". A null
-            // SharedMembers throws here and skips the status boxes below.
-            if (mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers.equals(" ")) {
+            // SharedMembers is left as formatted above and the status boxes below are still set.
+            if (" ".equals(mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers)) {
                 itemViewHolder.mtv_shared_members.setText(("Shared Members:  Self"));
             }
 
