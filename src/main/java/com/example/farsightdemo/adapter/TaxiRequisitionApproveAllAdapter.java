@@ -79,9 +79,8 @@ public class TaxiRequisitionApproveAllAdapter extends RecyclerView.Adapter<TaxiR
 
 
             itemViewHolder.mtv_shared_members.setText(String.format("Shared Members: %s", mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers));
-            // A single space means no shared members, shown as "Self". A null SharedMembers throws
-            // here, so the default and listeners below are not set for this bind.
-            if (mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers.equals(" ")) {
+            // A single space means no shared members, shown as "Self".
+            if (" ".equals(mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers)) {
                 itemViewHolder.mtv_shared_members.setText(("Shared Members:  Self"));
 
             }
@@ -89,11 +88,15 @@ public class TaxiRequisitionApproveAllAdapter extends RecyclerView.Adapter<TaxiR
             /*
           set radio  default button value
             * */
-            itemViewHolder.mrb_approve.setChecked(true);
-            // With approve just forced on, this first branch always runs, so every bind resets the
-            // stored flags to approved and not rejected, replacing any earlier choice for the row.
-            // On a recycled holder the listeners from its previous bind are still attached during
-            // that setChecked. A state change there fires them with the previous row's position.
+            // Listeners from the holder's previous bind are removed before the buttons are set.
+            itemViewHolder.mrb_approve.setOnCheckedChangeListener(null);
+            itemViewHolder.mrb_reject.setOnCheckedChangeListener(null);
+            if (mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).IsRejected) {
+                itemViewHolder.mrb_reject.setChecked(true);
+            } else {
+                itemViewHolder.mrb_approve.setChecked(true);
+            }
+            // The buttons now show the row's stored choice, so the flags below keep that choice.
             if (itemViewHolder.mrb_approve.isChecked()) {
                 mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).IsApproved = true;
                 mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).IsRejected = false;
