@@ -58,9 +58,8 @@ public class TaxiRequisitionCancellationAdapter extends RecyclerView.Adapter<Tax
             itemViewHolder.mtv_vehicle_type.setText(mTaxiRequisitionCancellationResponseParser.ListOfTaxiRequistionCancellation.get(position).VehicleTypeDesc);
 
             itemViewHolder.mtv_shared_members.setText("Shared Members:" + mTaxiRequisitionCancellationResponseParser.ListOfTaxiRequistionCancellation.get(position).SharedMembers);
-            // A single space means no shared members, shown as "Self". A null SharedMembers throws
-            // here, so the click listener below is not set for this bind.
-            if (mTaxiRequisitionCancellationResponseParser.ListOfTaxiRequistionCancellation.get(position).SharedMembers.equals(" ")) {
+            // A single space means no shared members, shown as "Self".
+            if (" ".equals(mTaxiRequisitionCancellationResponseParser.ListOfTaxiRequistionCancellation.get(position).SharedMembers)) {
                 itemViewHolder.mtv_shared_members.setText(("Shared Members:  Self"));
 
             }
@@ -68,11 +67,12 @@ public class TaxiRequisitionCancellationAdapter extends RecyclerView.Adapter<Tax
             /*
          on check box click listener
            * */
+            itemViewHolder.mcb_taxi_cancellation.setChecked(Boolean.TRUE.equals(mTaxiRequisitionCancellationResponseParser.ListOfTaxiRequistionCancellation.get(position).IsCancel));
             itemViewHolder.mcb_taxi_cancellation.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The box is never ticked from IsCancel on bind, so it keeps the state the
-                    // holder last showed. The listener uses the position captured at bind time.
+                    // The box is ticked from IsCancel on bind. The listener uses the position
+                    // captured at bind time.
                     // helper.isTaxiCancel reflects only the last click on any row, so unticking
                     // one row clears it even while others stay ticked.
                     if (itemViewHolder.mcb_taxi_cancellation.isChecked()) {
