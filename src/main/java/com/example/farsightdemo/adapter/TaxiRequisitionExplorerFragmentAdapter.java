@@ -119,11 +119,11 @@ public class TaxiRequisitionExplorerFragmentAdapter extends RecyclerView.Adapter
 
             format = new SimpleDateFormat("dd-MMM-yyyy");
             format.setTimeZone(TimeZone.getTimeZone("IST"));
-            // The offset for "IST" at this instant is added to the epoch milliseconds. A +05:30
-            // offset adds 19,800,000 ms.
-            date = new Date(dt.getTime() + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
-            // The format applied comes from this line, in the device default zone, with a 24-hour time.
-            format = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
+            // The epoch milliseconds are kept as they are. The "IST" offset is applied by the
+            // formatter's time zone.
+            date = new Date(dt.getTime());
+            // The pattern applied comes from this line, in the "IST" zone set above, with a 24-hour time.
+            format.applyPattern("dd-MMM-yyyy HH:mm");
             sourcetime = format.format(date).toString();
         } catch (Exception e) {
             e.printStackTrace();
