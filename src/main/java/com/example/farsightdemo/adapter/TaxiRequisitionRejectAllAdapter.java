@@ -52,9 +52,8 @@ public class TaxiRequisitionRejectAllAdapter extends RecyclerView.Adapter<TaxiRe
             itemViewHolder.mtv_shared_members.setText(String.format("Shared Members: %s", mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers));
 
             // Only a single space means "Self". An empty string or several spaces show as-is. A
-            // null SharedMembers throws here and is caught below, leaving the text from the
-            // previous line.
-            if(mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers.equals(" ")){
+            // null SharedMembers also shows as-is.
+            if(" ".equals(mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).SharedMembers)){
                 itemViewHolder.mtv_shared_members.setText("Shared Members:  Self");
             }
 
@@ -68,8 +67,14 @@ public class TaxiRequisitionRejectAllAdapter extends RecyclerView.Adapter<TaxiRe
                 itemViewHolder.mrb_approve.setVisibility(View.INVISIBLE);
             }
 
-            //By default RadioButton will be checked as Rejected
-            itemViewHolder.mrb_reject.setChecked(true);
+            itemViewHolder.mrb_approve.setOnCheckedChangeListener(null);
+            itemViewHolder.mrb_reject.setOnCheckedChangeListener(null);
+            //RadioButton shows the item's choice, Rejected by default
+            if (mTaxiRequisitionApprovalResponseParser.ListOfTaxiRequistionApproval.get(position).IsApproved) {
+                itemViewHolder.mrb_approve.setChecked(true);
+            } else {
+                itemViewHolder.mrb_reject.setChecked(true);
+            }
 
             // Copies the button state into the item. Approve wins if both are checked. If neither
             // is checked, the flags keep their previous values.
