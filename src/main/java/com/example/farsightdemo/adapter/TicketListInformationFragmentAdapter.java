@@ -136,6 +136,9 @@ public class TicketListInformationFragmentAdapter extends RecyclerView.Adapter<T
 	 */
 	public static Date getDate(String JsonDate) {
 		Date dt = null;
+		if (JsonDate == null) {
+			return null;
+		}
 		int idx1 = JsonDate.indexOf("(");
 		int idx2 = JsonDate.indexOf("+");
 		String s = null;
@@ -159,12 +162,10 @@ public class TicketListInformationFragmentAdapter extends RecyclerView.Adapter<T
 	public static String getDateCurrentTimeZone(Date dt) {
 		String s = "";
 		try {
-			SimpleDateFormat fmtr = new SimpleDateFormat("dd-MMM-yyyy h:mm a");
+			SimpleDateFormat fmtr = new SimpleDateFormat("dd-MMM-yyyy 'at' hh:mm a");
 			fmtr.setTimeZone(TimeZone.getTimeZone("IST"));
-			// Shifts the instant by the "IST" zone offset, then formats the shifted value in the
-			// device default zone as "dd-MMM-yyyy 'at' hh:mm a".
-			Date date1 = new Date(dt.getTime() + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
-			s = new SimpleDateFormat("dd-MMM-yyyy 'at' hh:mm a").format(date1);
+			// Formats the instant in the "IST" zone as "dd-MMM-yyyy 'at' hh:mm a".
+			s = fmtr.format(dt);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
