@@ -51,7 +51,7 @@ public class TrainingNominationMenuAdapter extends RecyclerView.Adapter<Training
 	}
 
 	public void delete(int position) {
-		data.remove(position);
+		mMenuResponseParser.ListOfModuleWithImageList.remove(position);
 		notifyItemRemoved(position);
 	}
 
@@ -80,12 +80,13 @@ public class TrainingNominationMenuAdapter extends RecyclerView.Adapter<Training
 	@Override
 	public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 		try {
-			// A null MAppIcon throws NullPointerException, which is caught, so the image view is
-			// left as it was. Undecodable bytes give a null bitmap, which clears the image.
+			// A null MAppIcon throws NullPointerException, which is caught, and the image view is
+			// cleared. Undecodable bytes give a null bitmap, which clears the image.
 			Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon,
 					0, mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon.length);
 			holder.mivleave1.setImageBitmap(bmp);
 		} catch (NullPointerException e) {
+			holder.mivleave1.setImageBitmap(null);
 			e.printStackTrace();
 		}
 		// Later checks win: helper.color_code, when set, replaces any theme colour.
@@ -116,7 +117,7 @@ public class TrainingNominationMenuAdapter extends RecyclerView.Adapter<Training
 								.matches("Nomination Approval")) {
 					fragment = new NominationApprovalFragment();
 				} else if (mMenuResponseParser.ListOfModuleWithImageList.get(position).ModuleDesc
-						.matches("Training Status")
+						.matches("TrainingStatus")
 						|| mMenuResponseParser.ListOfModuleWithImageList.get(position).ModuleDesc
 								.matches("Training Status")) {
 					fragment = new TrainingCalenderFragment();
