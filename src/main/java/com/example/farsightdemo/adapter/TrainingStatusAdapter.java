@@ -70,10 +70,10 @@ public class TrainingStatusAdapter extends RecyclerView.Adapter<TrainingStatusAd
 		try {
 			SimpleDateFormat fmtr = new SimpleDateFormat("dd-MMM-yyyy");
 			fmtr.setTimeZone(TimeZone.getTimeZone("UTC"));
-			// Adds the device's own zone offset to the instant, then formats it in that same
-			// default zone.
+			// Adds the device's own zone offset to the instant, then formats it in UTC, which
+			// gives the device's local calendar day.
 			Date date = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
-			s = new SimpleDateFormat("dd-MMM-yyyy").format(date).toString();
+			s = fmtr.format(date).toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
