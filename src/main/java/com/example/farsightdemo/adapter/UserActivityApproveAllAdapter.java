@@ -62,6 +62,7 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
         TextView mtv_day;
         TextView mfromtym, mtotym;
         private EditText metapprover_remarks;
+        TextWatcher mRemarksWatcher;
 
 
         TextView mtv_view_attachment;
@@ -106,8 +107,8 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
         final int idx2 = JsonDate.indexOf("+");
         if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length())
             s = JsonDate.substring(idx1 + 1, idx2);
-        // When s is null or "null", the date, type and applicant remarks keep the recycled view's
-        // old text, and the type checks below read that text.
+        // When s is null or "null", the date is cleared, and the type and applicant remarks are
+        // still set from this row.
         if (s != null && !s.equalsIgnoreCase("null")) {
 
 
@@ -117,6 +118,10 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
             itemViewHolder.mtvleavedate.setText(getDateCurrentTimeZone(dt1));
             itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
 
+            itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
+        } else {
+            itemViewHolder.mtvleavedate.setText("");
+            itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
             itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
         }
 
@@ -141,6 +146,19 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
                 // Approving by click also stores the current remarks, trimmed.
                 if (itemViewHolder.mradbtn1.isChecked()) {
                     mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved = true;
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject = false;
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
+                }
+            }
+        });
+
+        itemViewHolder.mradbtn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (itemViewHolder.mradbtn2.isChecked()) {
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved = false;
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject = true;
                     mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
                 }
             }
@@ -148,15 +166,13 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
 
         // Every row is preselected as approved
         if(itemViewHolder.mradbtn2.isChecked()){
-            // Both branches end with mradbtn1 checked and Approved true, so every bind overrides
-            // the row's previous choice.
-            itemViewHolder.mradbtn1.setChecked(true);
-            itemViewHolder.mradbtn2.setChecked(false);
-            mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved = true;
+            // Both branches show the row's stored choice, so a bind keeps the row's previous choice.
+            itemViewHolder.mradbtn1.setChecked(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved);
+            itemViewHolder.mradbtn2.setChecked(!mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved);
         }
         else{
-            itemViewHolder.mradbtn1.setChecked(true);
-            mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved = true;
+            itemViewHolder.mradbtn1.setChecked(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved);
+            itemViewHolder.mradbtn2.setChecked(!mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved);
         }
         if(itemViewHolder.mtvleavetype.getText().equals("Sick Leave"))
         {
@@ -186,7 +202,10 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
             }
         });
 
-        itemViewHolder.metapprover_remarks.addTextChangedListener(new TextWatcher() {
+        if (itemViewHolder.mRemarksWatcher != null)
+            itemViewHolder.metapprover_remarks.removeTextChangedListener(itemViewHolder.mRemarksWatcher);
+        itemViewHolder.metapprover_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks);
+        itemViewHolder.mRemarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -204,7 +223,8 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
                 mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks=itemViewHolder.metapprover_remarks.getText().toString().trim();
 
             }
-        });
+        };
+        itemViewHolder.metapprover_remarks.addTextChangedListener(itemViewHolder.mRemarksWatcher);
 
         itemViewHolder.mradGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -224,12 +244,12 @@ public class UserActivityApproveAllAdapter extends RecyclerView.Adapter<UserActi
                     "dd-MMM-yyyy");
             formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             // Adds the default zone's offset for this instant. For example, +05:30 adds 19,800,000
-            // ms. The result is then formatted in the default zone.
+            // ms. The result is then formatted in UTC.
             dt = new Date(dt.getTime()
                     + (TimeZone.getDefault()).getOffset(dt.getTime()));
             format = new SimpleDateFormat("dd-MMM-yyyy");
 
-            strdt = format.format(dt).toString();
+            strdt = formatter.format(dt).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
