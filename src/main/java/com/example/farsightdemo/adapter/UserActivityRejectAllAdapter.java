@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /**
- * Binds one leave-approval row per item. Every bind marks its item Reject = true, and the
+ * Binds one leave-approval row per item. Every item starts Reject = true, and the
  * listeners write approval and remarks straight back into the shared parser list.
  */
 public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActivityRejectAllAdapter.ItemViewHolder> {
@@ -50,7 +50,7 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
         mbtn_all_approve = btn_all_approve;
         mbtn_all_reject = btn_all_reject;
         this.context = context;
-        // Every row starts rejected, as its bind sets it, also the rows no bind reaches before Submit.
+        // Every row starts rejected, also the rows no bind reaches before Submit.
         for (UserLeaveApprovalArrayObjectJson row : mLeaveApprovalResponseParser.ListLeaveApproval) {
             row.Reject = true;
         }
@@ -112,7 +112,7 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
 
 
         // A string without "+", for example one with a "-" offset, gives m = -1. FirstHalf then
-        // stays null, and the date, type and remarks are not set.
+        // stays null, the date is cleared, and the type and remarks are set without it.
         l = JsonDate.indexOf("(");
         m = JsonDate.indexOf("+");
 
@@ -123,8 +123,8 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
             FirstHalf = JsonDate.substring(l + 1, m);
         }
 
-            // When this is skipped, the date, type and remarks views keep whatever text they
-            // already held.
+            // When this is skipped, the date view is cleared and the type and remarks are still
+            // set.
             if (FirstHalf != null && !FirstHalf.equalsIgnoreCase("null")) {
                 // Long.parseLong throws NumberFormatException on non-digit text, and nothing here
                 // catches it.
@@ -135,6 +135,10 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
                 itemViewHolder.mtvleavedate.setText(getDateCurrentTimeZone(dt1));
                 // The Out Duty, Short Leave and Sick Leave checks below compare against this text,
                 // so those literals must match the server's LeaveType exactly.
+                itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
+                itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
+            } else {
+                itemViewHolder.mtvleavedate.setText("");
                 itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
                 itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
             }
@@ -156,9 +160,9 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
         itemViewHolder.mradbtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Approved is only ever set to true here; unchecking does not reset it.
                 if (itemViewHolder.mradbtn1.isChecked()) {
                     UserActivityRejectAllAdapter.this.mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved = true;
+                    UserActivityRejectAllAdapter.this.mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject = false;
                     // Captures the remarks at click time. Later typing is kept by the TextWatcher
                     // below.
                     UserActivityRejectAllAdapter.this.mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
@@ -168,16 +172,20 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
         });
 
         //for reject
-          if (itemViewHolder.mradbtn1.isChecked()) {
-                 // Both branches end with radbtn2 checked and Reject = true, so binding a row
-                 // always marks its item rejected.
-                 itemViewHolder.mradbtn1.setChecked(false);
-                 itemViewHolder.mradbtn2.setChecked(true);
-                mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject = true;
-          } else {
-                itemViewHolder.mradbtn2.setChecked(true);
-                mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject = true;
-         }
+        itemViewHolder.mradbtn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (itemViewHolder.mradbtn2.isChecked()) {
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Approved = false;
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject = true;
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
+                }
+            }
+        });
+
+        // Shows the row's stored choice, so a bind keeps the row's previous choice.
+        itemViewHolder.mradbtn1.setChecked(!mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject);
+        itemViewHolder.mradbtn2.setChecked(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).Reject);
 
          //for sick leave attachment
         if(itemViewHolder.mtvleavetype.getText().equals("Sick Leave"))
@@ -217,9 +225,11 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Runs on every edit and stores the trimmed text into the item at the position
-                // captured when this row was bound.
-                mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
+                // Runs on every edit and stores the trimmed text into the item at the row's
+                // current adapter position.
+                int current = itemViewHolder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION)
+                    mLeaveApprovalResponseParser.ListLeaveApproval.get(current).ApproverRemarks = itemViewHolder.metapprover_remarks.getText().toString().trim();
 
             }
         });
@@ -248,7 +258,7 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
             String strdateForm = "dd-MMM-yyyy";
             SimpleDateFormat sdfForm = new SimpleDateFormat(strdateForm);
 
-            strdate = sdfForm.format(date1).toString();
+            strdate = sdf.format(date1).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
