@@ -41,7 +41,7 @@ public class ViewTicketAdapter extends RecyclerView.Adapter<ViewTicketAdapter.It
         // InsertedOn is shown exactly as received, with no date parsing or formatting.
         itemViewHolder.mtv_time.setText(mViewTktResponseParser.ListOfTicketNoteDetails.get(position).InsertedOn);
         itemViewHolder.mtv_notes.setText(mViewTktResponseParser.ListOfTicketNoteDetails.get(position).Notes);
-        itemViewHolder.mllview_ticket_row.setBackgroundColor(Color.WHITE);
+        itemViewHolder.itemView.setBackgroundColor(Color.WHITE);
 
     }
 
