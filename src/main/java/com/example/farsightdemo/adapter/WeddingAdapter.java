@@ -42,19 +42,21 @@ public class WeddingAdapter extends RecyclerView.Adapter<WeddingAdapter.ItemView
         String JsonDate=mWeddingResponseParser.WeddingAniversaryListDetail.get(position).Date;
         String result=null;
 
-        // Extract the millisecond timestamp between "(" and "+"
+        // Extract the millisecond timestamp between "(" and the offset sign, or ")" when there is none
         int Start = JsonDate.indexOf("(");
-        int End = JsonDate.indexOf("+");
+        int End = JsonDate.indexOf("+", Start + 1);
+        if (End < 0) End = JsonDate.indexOf("-", Start + 2);
+        if (End < 0) End = JsonDate.indexOf(")", Start + 1);
 
         // Example: "/Date(1500000000000+0530)/" gives Start 5 and End 19, so result is
-        // "1500000000000". "(" must sit past index 0 and "+" must follow it, otherwise result
-        // stays null.
+        // "1500000000000". "(" must sit past index 0 and an offset sign or ")" must follow it,
+        // otherwise result stays null.
         if (Start > 0 && Start < End && End < JsonDate.length()) {
             result = JsonDate.substring(Start + 1, End);
         }
 
-        // A literal "null" between the brackets leaves the date text unset.
-        if(!(result.equalsIgnoreCase("null")))
+        // A missing timestamp or a literal "null" between the brackets clears the date text.
+        if(result != null && !(result.equalsIgnoreCase("null")))
         {
             Long timeStamps=Long.parseLong(result);
             dt=new Date(timeStamps);
@@ -62,10 +64,14 @@ public class WeddingAdapter extends RecyclerView.Adapter<WeddingAdapter.ItemView
             String finaldate=getDateCurrentTimeZone(dt);
             itemViewHolder.mtvuseroccasiondate.setText(finaldate);
         }
+        else
+        {
+            itemViewHolder.mtvuseroccasiondate.setText("");
+        }
 
         // "EEEE" yields the full weekday name in the default locale and time zone.
         final java.text.DateFormat dateFormat = new SimpleDateFormat("EEEE");
-        final String actualDate = dateFormat.format(dt);
+        final String actualDate = result != null && !result.equalsIgnoreCase("null") ? dateFormat.format(dt) : "";
         itemViewHolder.mtvuseroccasionday.setText(actualDate);
 
         itemViewHolder.mtvusername.setText(mWeddingResponseParser.WeddingAniversaryListDetail.get(position).Name);
@@ -86,7 +92,7 @@ public class WeddingAdapter extends RecyclerView.Adapter<WeddingAdapter.ItemView
     }
     /**
      * Shifts dt forward by the default zone's offset at that instant, for example 19,800,000 ms at
-     * UTC+05:30, then formats it as dd-MMM-yyyy in the default zone. Any exception returns "".
+     * UTC+05:30, then formats it as dd-MMM-yyyy in UTC. Any exception returns "".
      */
     public static String getDateCurrentTimeZone(Date dt)
     {
@@ -100,7 +106,7 @@ public class WeddingAdapter extends RecyclerView.Adapter<WeddingAdapter.ItemView
             int tzOffset = timeZoneBase.getOffset(dt.getTime());
             Date ddmy1= new Date(dt.getTime() + tzOffset);
             SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
-            String ddmy2 = formatter1.format(ddmy1).toString();
+            String ddmy2 = formatter.format(ddmy1).toString();
             dmy=ddmy2;
         }
         catch (Exception ex)
