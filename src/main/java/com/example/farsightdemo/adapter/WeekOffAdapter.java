@@ -52,9 +52,9 @@ public class WeekOffAdapter extends RecyclerView.Adapter<WeekOffAdapter.ItemView
         if (Start > 0 && Start < End && End < JsonDate.length()) {
             result = JsonDate.substring(Start + 1, End);
         }
-        // For "null", both texts are left untouched, so a recycled holder keeps the values from
-        // the row it showed before.
-        if(!(result.equalsIgnoreCase("null")))
+        // For "null" or a missing timestamp, both texts are cleared, so a recycled holder does not
+        // keep the values from the row it showed before.
+        if(result != null && !(result.equalsIgnoreCase("null")))
         {
             Long timeStamps=Long.parseLong(result);
             Date dt=new Date(timeStamps);
@@ -66,12 +66,17 @@ public class WeekOffAdapter extends RecyclerView.Adapter<WeekOffAdapter.ItemView
             itemViewHolder.mtvweekday.setText(mWeekOffResponseParser.ListWeeklyOff.get(position).WeekdayDesc);
 
         }
+        else
+        {
+            itemViewHolder.mtvweekdate.setText("");
+            itemViewHolder.mtvweekday.setText("");
+        }
 
     }
 
     /**
      * Adds the default zone's offset at dt, for example 19,800,000 ms at UTC+05:30, then formats
-     * as dd-MMM-yyyy in the default zone. Any exception returns "".
+     * as dd-MMM-yyyy in UTC. Any exception returns "".
      */
     public static String getDateCurrentTimeZone(Date dt)
     {
@@ -85,7 +90,7 @@ public class WeekOffAdapter extends RecyclerView.Adapter<WeekOffAdapter.ItemView
             int tzOffset = timeZoneBase.getOffset(dt.getTime());
             Date ddmy1= new Date(dt.getTime() + tzOffset);
             SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
-            String ddmy2 = formatter1.format(ddmy1).toString();
+            String ddmy2 = formatter.format(ddmy1).toString();
             dmy=ddmy2;
         }
         catch (Exception ex)
