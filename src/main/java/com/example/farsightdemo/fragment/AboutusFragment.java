@@ -109,20 +109,25 @@ public class AboutusFragment extends Fragment {
 
 
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "" + mAboutUsResponseParser.Result, Toast.LENGTH_SHORT).show();
                     }
 
 
                 } else {
+                    progressBar.setVisibility(View.GONE);
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), getActivity(), "Alert");
                 }
 
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null)
+                    CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-
+                progressBar.setVisibility(View.GONE);
                 CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             } catch (Exception e) {
                 e.printStackTrace();
