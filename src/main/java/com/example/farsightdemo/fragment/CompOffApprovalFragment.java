@@ -89,6 +89,7 @@ public class CompOffApprovalFragment extends Fragment {
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 1);
+        metFromdate.setTimeInMillis(c.getTimeInMillis());
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEE");
         String formattedDate = sdf.format(c.getTime());
@@ -111,6 +112,7 @@ public class CompOffApprovalFragment extends Fragment {
         c1.set(c1.get(Calendar.YEAR),
                 c1.get(Calendar.MONTH),
                 c1.getActualMaximum(Calendar.DAY_OF_MONTH));
+        metTodate.setTimeInMillis(c1.getTimeInMillis());
 
         String formattedDate1 = sdf.format(c1.getTime());
 
@@ -144,6 +146,20 @@ public class CompOffApprovalFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEE");
+        try {
+            metFromdate.setTime(sdf.parse(String.valueOf(mfrom_date.getText())));
+            metTodate.setTime(sdf.parse(String.valueOf(mto_date.getText())));
+            datenew1 = "/Date(" + metFromdate.getTimeInMillis() + "+0530)/";
+            datenew2 = "/Date(" + metTodate.getTimeInMillis() + "+0530)/";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public void showFromDatePickerDialog1(View v) {
         DialogFragment newFragment = new DatePickerFragment();
         newFragment.show(this.getActivity().getSupportFragmentManager(),
@@ -169,6 +185,13 @@ public class CompOffApprovalFragment extends Fragment {
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mfrom_date = null;
+        mto_date = null;
+    }
 
     @Override
     public void onDetach() {
