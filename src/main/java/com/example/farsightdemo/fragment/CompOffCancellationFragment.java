@@ -81,13 +81,10 @@ public class CompOffCancellationFragment extends Fragment {
         mbtnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A toast shows only when both fields are empty. An empty From with a filled To
-                // does nothing. Otherwise the stored values are sent, even if the text fields were
-                // cleared.
-                if(String.valueOf(fromdate.getText()).matches("")) {
-                    if(String.valueOf(todate.getText()).matches("")) {
+                // A toast shows when either field is empty. Otherwise the stored values are sent.
+                if(String.valueOf(fromdate.getText()).matches("")
+                        || String.valueOf(todate.getText()).matches("")) {
                         Toast.makeText(getActivity().getApplicationContext(), "Enter Details", Toast.LENGTH_SHORT).show();
-                    }
                 }
               else
                 {
