@@ -339,6 +339,15 @@ public class CompOffEarnApplicationFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		metWorkOn = null;
+		metPlannedinTime = null;
+		metPlannedOutTime = null;
+		metPurpose = null;
+	}
+
+	@Override
 	public void onDetach() {
 		super.onDetach();
 	}
@@ -413,6 +422,9 @@ public class CompOffEarnApplicationFragment extends Fragment {
 				}
 			}  catch (NullPointerException e) {
 				e.printStackTrace();
+				if (getActivity() != null) {
+					CommonMethod.showAlert("Server Problem",getActivity(),"Alert");
+				}
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				CommonMethod.showAlert("Server Problem",getActivity(),"Alert");
