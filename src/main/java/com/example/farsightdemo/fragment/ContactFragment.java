@@ -159,9 +159,10 @@ public class ContactFragment extends Fragment {
 			long timestamp = JsonDate.getTime();
 			// IST is five and a half hours ahead, so the offset is 19,800,000 ms.
 			long offset = TimeZone.getTimeZone("IST").getOffset(timestamp);
-			// The shifted instant is formatted in the device's default zone, not in IST.
+			// The shifted instant is formatted in UTC, so the text shows the IST wall-clock time.
 			Date ConvertedDate = new Date(JsonDate.getTime() + offset);
 			SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy 'at' hh:mm a");
+			formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 			locationString = formatter.format(ConvertedDate);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -258,7 +259,7 @@ public class ContactFragment extends Fragment {
 						if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length()) {
 							s = JsonDate.substring(idx1 + 1, idx2);
 						}
-						if (s.equalsIgnoreCase("null")) {
+						if (s == null || s.equalsIgnoreCase("null")) {
 						} else {
 							Long date = Long.parseLong(s);
 							Date dt = new Date(date);
