@@ -232,6 +232,17 @@ String Desc;
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mEmployeeDirectoryAsync != null) {
+            mEmployeeDirectoryAsync.cancel(true);
+            if (mEmployeeDirectoryAsync.progressDialog != null && mEmployeeDirectoryAsync.progressDialog.isShowing()) {
+                mEmployeeDirectoryAsync.progressDialog.dismiss();
+            }
+        }
+        super.onDestroyView();
+    }
+
     public class CriteriaDetailsSpinnerAsync extends AsyncTask<String, Void, String> {
         private ProgressDialog progressDialog;
 
