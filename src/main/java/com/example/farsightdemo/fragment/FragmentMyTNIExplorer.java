@@ -37,7 +37,7 @@ public class FragmentMyTNIExplorer extends Fragment {
     RadioGroup mradio_group;
     TNIExplorerDataAsync mTNIExplorerDataAsync;
     TNIExplorerResponseParser mTNIExplorerResponseParser;
-    static int currentStatus = 0;// In Process...
+    int currentStatus = 0;// In Process...
     Button mbtn_save;
     ProgressBar progressBar;
 
@@ -155,7 +155,7 @@ public class FragmentMyTNIExplorer extends Fragment {
                 if (mTNIExplorerResponseParser != null) {
                     mMyTNIExplorerRecyclerAdapter = new MyTNIExplorerRecyclerAdapter(getActivity(), mTNIExplorerResponseParser);
                     mrecycler_view.setAdapter(mMyTNIExplorerRecyclerAdapter);
-                    if (mTNIExplorerResponseParser.ListOfTNIApproveReject.size() == 0) {
+                    if (mTNIExplorerResponseParser.ListOfTNIApproveReject == null || mTNIExplorerResponseParser.ListOfTNIApproveReject.size() == 0) {
                         mno_record_found.setVisibility(View.VISIBLE);
                     } else {
                         mno_record_found.setVisibility(View.GONE);
