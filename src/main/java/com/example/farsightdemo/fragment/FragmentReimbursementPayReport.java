@@ -101,6 +101,7 @@ public class FragmentReimbursementPayReport extends Fragment {
         c.set(c.get(Calendar.YEAR),c.get(Calendar.MONTH),1);
         SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy EEE");
         fromdate.setText(sdf.format(c.getTime()));
+        metFromdate.setTimeInMillis(c.getTimeInMillis());
         SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd 00:00");
         String dateText=df.format(c.getTime());
         try{
@@ -143,6 +144,17 @@ public class FragmentReimbursementPayReport extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy EEE");
+        try{
+            datenew1="/Date("+sdf.parse(String.valueOf(fromdate.getText())).getTime()+"+0530)/";
+            to_date="/Date("+sdf.parse(String.valueOf(todate.getText())).getTime()+"+0530)/";
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
 
     public void showFromDatePickerDialog1(View v) {
         DialogFragment newFragment = new DatePickerFragment();
