@@ -980,11 +980,15 @@ public class FragmentResignationSubmission extends Fragment {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                if (getActivity() != null)
+                    CommonMethod.showAlert(getResources().getString(R.string.connection_error), getActivity(), "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             } catch (Exception e) {
                 e.printStackTrace();
+                if (getActivity() != null)
+                    CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             }
         }
 
@@ -1011,7 +1015,7 @@ public class FragmentResignationSubmission extends Fragment {
                 mEmployeeCommonRequestParser.memoApproverComments = "";
                 mEmployeeCommonRequestParser.memoDoNotHireComments = "";
                 mEmployeeCommonRequestParser.MobileNo = met_mobile_no.getText().toString();
-                mEmployeeCommonRequestParser.NoticePeriodAmount = mtv_notice_period.getText().toString();
+                mEmployeeCommonRequestParser.NoticePeriodAmount = mtv_amount1.getText().toString();
                 mEmployeeCommonRequestParser.PersonalEmailID = met_email.getText().toString();
                 mEmployeeCommonRequestParser.OtherAddress = met_other_address.getText().toString();
                 mEmployeeCommonRequestParser.ResignationID = ResignationID;
