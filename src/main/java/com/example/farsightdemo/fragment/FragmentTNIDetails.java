@@ -68,6 +68,8 @@ public class FragmentTNIDetails extends Fragment {
 
 	public static String mpath;
 	TNIComboDetailResponseParser mTNIComboDetailResponseParser;
+	TNIComboDetailResponseParser mCycleResponseParser;
+	TNIComboDetailResponseParser mProposedMonthResponseParser;
 	ProgressBar progressBar;
 
 	CycleComboDataAsync mCycleComboDataAsync;
@@ -88,6 +90,8 @@ public class FragmentTNIDetails extends Fragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.tni_details_fragment, container, false);
+		employeeID=0;cycle=0;year=0;skillType=0;topic=0;requiredFor=0;beneficiaryId=0;achieve=0;importance=0;source=0;existingLevel=0;expected=0;firstLevel=0;secondLevel=0;tniSourceID=0;
+		proposedMonth=null;yearDesc=null;
 
 		// SPINNER
 		msp_year=(Spinner)rootView.findViewById(R.id.sp_year);
@@ -163,6 +167,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					employeeID = mTNIComboDetailResponseParser.ListOfTrainingNeedIdentificationEmployeeList.get(position - 1).EmployeeID;
+				}else{
+					employeeID = 0;
 				}
 
 			}
@@ -180,6 +186,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					tniSourceID = mTNIComboDetailResponseParser.ListOfTNISource.get(position - 1).TNISourceID;
+				}else{
+					tniSourceID = 0;
 				}
 
 			}
@@ -210,6 +218,8 @@ public class FragmentTNIDetails extends Fragment {
 					}catch (NullPointerException ne){
 						ne.printStackTrace();
 					}
+				}else{
+					year = 0;
 				}
 			}
 
@@ -227,7 +237,7 @@ public class FragmentTNIDetails extends Fragment {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 									   long id) {
 				if(position!=0){
-					cycle = mTNIComboDetailResponseParser.ListOfTrainingCycle.get(position - 1).TrainingCycleID;
+					cycle = mCycleResponseParser.ListOfTrainingCycle.get(position - 1).TrainingCycleID;
 					if (CommonMethod.isOnline(getActivity())) {
 						mProposedMonthDataAsync = new ProposedMonthDataAsync();
 						mProposedMonthDataAsync.execute("");
@@ -235,6 +245,8 @@ public class FragmentTNIDetails extends Fragment {
 					} else{
 						CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
 					}
+				}else{
+					cycle = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -251,6 +263,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if (position != 0) {
 					skillType = mTNIComboDetailResponseParser.ListOfTrainingSkillType.get(position - 1).SkillTypeID;
+				}else{
+					skillType = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -269,6 +283,8 @@ public class FragmentTNIDetails extends Fragment {
 				if(position!=0){
 					topic = mTNIComboDetailResponseParser.ListOfTrainingTopic.get(position - 1).TrainingTopicID;
 					System.out.println(">>>>>>>>>>>>>>>>>>>>>>Topic"+topic);
+				}else{
+					topic = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -285,6 +301,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					requiredFor = mTNIComboDetailResponseParser.ListOfTrainingRequiredFor.get(position - 1).TrainingRequiredForID;
+				}else{
+					requiredFor = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -301,6 +319,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					beneficiaryId = mTNIComboDetailResponseParser.ListOfBeneficialFor.get(position - 1).BeneficialForID;
+				}else{
+					beneficiaryId = 0;
 				}
 
 			}
@@ -319,6 +339,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					achieve = mTNIComboDetailResponseParser.ListOfTrainingHowToAchieve.get(position - 1).TrainingHowToAchieveID;
+				}else{
+					achieve = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -336,6 +358,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					importance = mTNIComboDetailResponseParser.ListOfTrainingImportance.get(position - 1).TrainingImportanceID;
+				}else{
+					importance = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -352,6 +376,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					source = mTNIComboDetailResponseParser.ListOfTrainingSource.get(position - 1).TrainingSourceID;
+				}else{
+					source = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -367,7 +393,7 @@ public class FragmentTNIDetails extends Fragment {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 									   long id) {
 				if(position!=0){
-					proposedMonth = mTNIComboDetailResponseParser.ListOfProposeTrainingMonth.get(position - 1).ProposeTrainingMonth;
+					proposedMonth = mProposedMonthResponseParser.ListOfProposeTrainingMonth.get(position - 1).ProposeTrainingMonth;
 					if (CommonMethod.isOnline(getActivity())) {
 						mSpinnerDataAsync = new SpinnerDataAsync();
 						mSpinnerDataAsync.execute("");
@@ -375,6 +401,8 @@ public class FragmentTNIDetails extends Fragment {
 					} else{
 						CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
 					}
+				}else{
+					proposedMonth = null;
 				}
 			}
 
@@ -392,6 +420,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					existingLevel = mTNIComboDetailResponseParser.ListOfTNILevelList.get(position - 1).TNILevelID;
+				}else{
+					existingLevel = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -408,6 +438,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					expected = mTNIComboDetailResponseParser.ListOfTNILevelList.get(position - 1).TNILevelID;
+				}else{
+					expected = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -424,6 +456,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					firstLevel = mTNIComboDetailResponseParser.ListOfTrainingNeedIdentificationApproverList.get(position - 1).EmployeeID;
+				}else{
+					firstLevel = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -440,6 +474,8 @@ public class FragmentTNIDetails extends Fragment {
 									   long id) {
 				if(position!=0){
 					secondLevel = mTNIComboDetailResponseParser.ListOfTrainingNeedIdentificationApproverList.get(position - 1).EmployeeID;
+				}else{
+					secondLevel = 0;
 				}
 			}
 			public void onNothingSelected(AdapterView<?> parent) {
@@ -541,6 +577,7 @@ public class FragmentTNIDetails extends Fragment {
 				mTNIComboDetailResponseParser= gson.fromJson(response, TNIComboDetailResponseParser.class);
 				if (mTNIComboDetailResponseParser != null) {
 					if(mTNIComboDetailResponseParser.Result.equals("Success")){
+						mCycleResponseParser = mTNIComboDetailResponseParser;
 						CycleAdapter.clear();;
 						CycleAdapter.add("Select");
 						for(int i=0;i<mTNIComboDetailResponseParser.ListOfTrainingCycle.size();i++){
@@ -917,6 +954,7 @@ public class FragmentTNIDetails extends Fragment {
 				if (mTNIComboDetailResponseParser != null) {
 					ProposedMonthAdapter.clear();
 					if(mTNIComboDetailResponseParser.Result.equals("Success")){
+						mProposedMonthResponseParser = mTNIComboDetailResponseParser;
 						ProposedMonthAdapter.add("Select");
 						for(int i=0;i<mTNIComboDetailResponseParser.ListOfProposeTrainingMonth.size();i++){
 							ProposedMonthAdapter.add(mTNIComboDetailResponseParser.ListOfProposeTrainingMonth.get(i).Desc);
@@ -1298,7 +1336,7 @@ public class FragmentTNIDetails extends Fragment {
 
 				CursorLoader cursorLoader = new CursorLoader(getActivity(), uri, projection, null, null, null);
 				Cursor cursor =cursorLoader.loadInBackground();
-
+				try {
 				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
 				cursor.moveToFirst();
@@ -1322,11 +1360,14 @@ public class FragmentTNIDetails extends Fragment {
 				miv_attachment.setVisibility(View.VISIBLE);
 				mpath = selectedImagePath;
 
-				cursor.close();
-
 				Bitmap bitmap = ((BitmapDrawable)miv_attachment.getDrawable()).getBitmap();
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					cursor.close();
+				}
 
 			}
 		}else if (requestCode == FILE_SELECT_CODE) {
