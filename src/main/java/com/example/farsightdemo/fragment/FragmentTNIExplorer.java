@@ -261,6 +261,9 @@ public class FragmentTNIExplorer extends Fragment {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                mno_record_found.setVisibility(View.VISIBLE);
+                helper.CurrentStatusAll = 0;
+                CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
