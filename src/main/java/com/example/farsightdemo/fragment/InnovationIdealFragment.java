@@ -129,10 +129,13 @@ public class InnovationIdealFragment extends Fragment {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     byte[] buffer = new byte[8192];
                     int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        stream.write(buffer, 0, n);
+                    try {
+                        while ((n = in.read(buffer)) != -1) {
+                            stream.write(buffer, 0, n);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     mAttachment = stream.toByteArray();
                     mtv_innovation_file.setText(file.getName());
                 }
@@ -201,6 +204,8 @@ public class InnovationIdealFragment extends Fragment {
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                if (getActivity() != null)
+                    CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
