@@ -94,6 +94,16 @@ public class InvestmentDeclarationFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mInvestmentDeclarationAsync != null) {
+            mInvestmentDeclarationAsync.cancel(true);
+            if (mInvestmentDeclarationAsync.mDialog != null)
+                mInvestmentDeclarationAsync.mDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
     }
@@ -117,7 +127,8 @@ public class InvestmentDeclarationFragment extends Fragment {
 
 
             try {
-                // The dialog cannot be cancelled by the user and is closed only in onPostExecute.
+                // The dialog cannot be cancelled by the user and is closed in onPostExecute or
+                // when the fragment's view is destroyed.
                 // If showing it throws, mDialog stays null.
                 mDialog = ProgressDialog.show(getActivity(), getString(R.string.app_name), getActivity().getString(R.string.please_wait), true);
                 mDialog.setCancelable(false);
