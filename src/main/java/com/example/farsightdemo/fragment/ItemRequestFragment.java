@@ -62,6 +62,7 @@ public class ItemRequestFragment extends Fragment {
     int ItemID, SeverityID, RequestedQty;
     Double ItemRate, ItemCost;
     ItemRequestSaveAsync mItemRequestSaveAsync;
+    RequisitionItemTableTemplate mPendingItem;
     int item1;
     int item;
     ArrayAdapter<String> spinnerAdapterSeverity;
@@ -192,6 +193,7 @@ public class ItemRequestFragment extends Fragment {
             }
         };
         met_item_req_quantity.addTextChangedListener(mTextEditorWatcher);
+        met_item_approx_rate.addTextChangedListener(mTextEditorWatcher);
         /* AUTO CALCULATION*/
         mbtn_saveitemrequested.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,6 +350,7 @@ public class ItemRequestFragment extends Fragment {
 
                 SaveItemRequestParser mSaveItemRequestParser = new SaveItemRequestParser();
 
+                mItemRequestResponseParser.ListOfRequisitionItemTableTemplate.remove(mPendingItem);
                 int x = 0;
                 if(mItemRequestResponseParser.ListOfRequisitionItemTableTemplate.size()!=0) {
                     x=mItemRequestResponseParser.ListOfRequisitionItemTableTemplate.size();
@@ -361,6 +364,7 @@ public class ItemRequestFragment extends Fragment {
                 request.ItemRate=Double.valueOf(met_item_approx_rate.getText().toString());
 
                 mItemRequestResponseParser.ListOfRequisitionItemTableTemplate.add(x,request);
+                mPendingItem = request;
 
 
                 mSaveItemRequestParser.EmployeeID = helper.EmployeeID;
