@@ -235,7 +235,8 @@ public class LeaveApplicationFragment extends Fragment{
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), getActivity(), "ALert");
                 }
             }catch (NullPointerException e)
-            {e.printStackTrace();}
+            {e.printStackTrace();
+                if (getActivity() != null) CommonMethod.showAlert("Server Problem", getActivity(), "Alert");}
             catch (JsonSyntaxException e)
             {
                 e.printStackTrace();
