@@ -141,6 +141,8 @@ public class LeaveApprovalFragment2 extends Fragment {
 
                             if ((mLeaveAppruvalInfoResponseParser.ListLeaveApproval.size()) == 0) {
                                 mno_record_found.setVisibility(View.VISIBLE);
+                            } else {
+                                mno_record_found.setVisibility(View.GONE);
                             }
                         }
 
