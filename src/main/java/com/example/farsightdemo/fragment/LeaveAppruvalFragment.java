@@ -101,6 +101,7 @@ public class LeaveAppruvalFragment extends Fragment {
         int month = c.get(Calendar.MONTH);
         int year1 = c.get(Calendar.YEAR);
         c.set(year1, month, 1);
+        metFromdate.setTime(c.getTime());
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEE");
         String strdate1 = sdf.format(c.getTime());
         fromdate.setText(strdate1);
@@ -122,6 +123,7 @@ public class LeaveAppruvalFragment extends Fragment {
         int month1 = c1.get(Calendar.MONTH);
         int year = c1.get(Calendar.YEAR);
         c1.set(year, month1, c1.getActualMaximum(Calendar.DAY_OF_MONTH));
+        metTodate.setTime(c1.getTime());
         String strdate2 = sdf.format(c1.getTime());
         todate.setText(strdate2);
         s = df.format(c1.getTime());
@@ -151,6 +153,20 @@ public class LeaveAppruvalFragment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEE");
+        try {
+            metFromdate.setTime(sdf.parse(String.valueOf(fromdate.getText())));
+            metTodate.setTime(sdf.parse(String.valueOf(todate.getText())));
+            datenew1 = "/Date(" + metFromdate.getTimeInMillis() + "+0530)/";
+            datenew2 = "/Date(" + metTodate.getTimeInMillis() + "+0530)/";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void showFromDatePickerDialog1(View v) {
