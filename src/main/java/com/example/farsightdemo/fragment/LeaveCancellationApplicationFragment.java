@@ -111,6 +111,9 @@ public class LeaveCancellationApplicationFragment extends Fragment {
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                if (getActivity() != null) {
+                    CommonMethod.showAlert(getString(R.string.connection_error), getActivity(), "Alert");
+                }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
