@@ -50,7 +50,7 @@ public class LeaveCancellationApprovalFargment extends Fragment {
     public static Calendar metTodate = Calendar.getInstance();
     /**
      * Serialized bounds sent as "date1" and "date2". They are reset to the current month on every
-     * onCreateView and then overwritten by the pickers.
+     * onCreateView, rebuilt from the restored field text, and then overwritten by the pickers.
      */
     static String datenew1;
     static String datenew2;
@@ -163,6 +163,25 @@ public class LeaveCancellationApprovalFargment extends Fragment {
         });
 
         return rootView;
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEE");
+        try {
+            datenew1 = "/Date(" + sdf.parse(String.valueOf(fromdate.getText())).getTime() + "+0530)/";
+            datenew2 = "/Date(" + sdf.parse(String.valueOf(todate.getText())).getTime() + "+0530)/";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fromdate = null;
+        todate = null;
     }
 
     public void showFromDatePickerDialog1(View v) {
