@@ -50,7 +50,7 @@ public class LeaveCancellationFragment extends Fragment {
     public static Calendar metTodate = Calendar.getInstance();
     /**
      * Serialized range sent as "date1" and "date2". Both are reset to the current month whenever
-     * the view is created.
+     * the view is created, then taken from any restored field text.
      */
     static  String datenew1;
     static  String datenew2;
@@ -173,6 +173,29 @@ public class LeaveCancellationFragment extends Fragment {
 
 
     @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        datenew1 = toDateString(String.valueOf(fromdate.getText()), datenew1);
+        datenew2 = toDateString(String.valueOf(todate.getText()), datenew2);
+    }
+
+    private static String toDateString(String text, String fallback) {
+        try {
+            Date date11 = new SimpleDateFormat("dd-MMM-yyyy EEE").parse(text);
+            return "/Date(" + date11.getTime() + "+0530)/";
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        fromdate = null;
+        todate = null;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
@@ -204,7 +227,7 @@ public class LeaveCancellationFragment extends Fragment {
             metFromdate.set(Calendar.MONTH, month);
             metFromdate.set(Calendar.DATE, day);
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            fromdate.setText(sdf1.format(metFromdate.getTime()));
+            if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str = df.format(metFromdate.getTime());
             try {
@@ -241,7 +264,7 @@ public class LeaveCancellationFragment extends Fragment {
             metTodate.set(Calendar.MONTH, month);
             metTodate.set(Calendar.DATE, day);
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            todate.setText(sdf1.format(metTodate.getTime()));
+            if (todate != null) todate.setText(sdf1.format(metTodate.getTime()));
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str = df.format(metTodate.getTime());
