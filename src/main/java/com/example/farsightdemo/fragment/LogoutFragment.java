@@ -49,8 +49,6 @@ public class LogoutFragment extends Fragment {
 		
 		 rl_logout = (RelativeLayout) rootView.findViewById(R.id.rl_logout);
 		 
-		 Toast.makeText(getActivity(), "Successfully Logout", Toast.LENGTH_LONG).show();
-
 		 if (CommonMethod.isOnline(getActivity())) {
 
 		 mLogoutAsync = new LogoutAsync();
@@ -130,9 +128,13 @@ public class LogoutFragment extends Fragment {
 					if (mLogoutResponseParser.Result != null) {
 						CommonMethod.showAlert(mLogoutResponseParser.Result.trim(),
 								getActivity(), "Alert");
+					} else {
+						CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
 					}
 
 				}
+			} else if (result == null || result.trim().isEmpty()) {
+				CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
 			}
 
 		}
