@@ -103,6 +103,7 @@ public class ManualPunchApprovalFragment extends Fragment {
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
 
         mfrom_date.setText(sdf1.format(c.getTime()));
+        metFromdate.setTime(c.getTime());
 
 
         // The 00:00 is literal text, not a pattern. Formatting and then parsing with this pattern
@@ -129,6 +130,7 @@ public class ManualPunchApprovalFragment extends Fragment {
         c1.set(c1.get(Calendar.YEAR), c1.get(Calendar.MONTH), c1.getActualMaximum(c1.DAY_OF_MONTH));
 
         mto_date.setText(sdf1.format(c1.getTime()));
+        metTodate.setTime(c1.getTime());
 
         str = df.format(c1.getTime());
         try{
@@ -162,6 +164,20 @@ public class ManualPunchApprovalFragment extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
+        try {
+            metFromdate.setTime(sdf1.parse(String.valueOf(mfrom_date.getText())));
+            metTodate.setTime(sdf1.parse(String.valueOf(mto_date.getText())));
+            datenew1 = "/Date(" + metFromdate.getTimeInMillis() + "+0530)/";
+            datenew2 = "/Date(" + metTodate.getTimeInMillis() + "+0530)/";
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void showFromDatePickerDialog1(android.view.View v) {
@@ -272,6 +288,13 @@ public class ManualPunchApprovalFragment extends Fragment {
         }
 
     }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mfrom_date = null;
+        mto_date = null;
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();
