@@ -69,6 +69,7 @@ import com.google.gson.JsonSyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.http.entity.StringEntityHC4;
 
@@ -315,6 +316,8 @@ public void locationApi()
     public void onLocationChanged(Location location) {
 
         mLocation = location;
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
 
     }
 
@@ -361,8 +364,8 @@ public void locationApi()
             metFromdate.set(Calendar.HOUR_OF_DAY, hourOfDay);
             metFromdate.set(Calendar.MINUTE, minute);
 
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-            mpunch_time.setText(sdf1.format(metFromdate.getTime()));
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
+            if (mpunch_time != null) mpunch_time.setText(sdf1.format(metFromdate.getTime()));
 
             // work date in the /Date(millis+0530)/ form
             SimpleDateFormat df_planned_out_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -409,8 +412,8 @@ public void locationApi()
             metFromdate.set(Calendar.MONTH, month);
             metFromdate.set(Calendar.DAY_OF_MONTH, day);
 
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-            mpunch_time.setText((sdf1.format(metFromdate.getTime())+mpunch_time.getText()));
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm", Locale.ENGLISH);
+            if (mpunch_time != null) mpunch_time.setText(sdf1.format(metFromdate.getTime()));
 
         }
 
@@ -612,6 +615,13 @@ public void locationApi()
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                if (getActivity() != null && getView() != null)
+                    CommonMethod
+                            .showAlert(
+                                    "Server Problem",
+                                    getActivity(),
+                                    "Alert"
+                            );
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod
@@ -804,6 +814,22 @@ public void locationApi()
     }
 
 
+
+    @Override
+    public void onStop() {
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            mGoogleApiClient.disconnect();
+        }
+        appLocationService.stopUsingLocation();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mpunch_time = null;
+    }
 
     @Override
     public void onDetach() {
