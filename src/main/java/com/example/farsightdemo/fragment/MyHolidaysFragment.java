@@ -127,6 +127,15 @@ public class MyHolidaysFragment extends Fragment {
         super.onDetach();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A new request is started in onCreateView when the view is built again.
+        if (mHolidayAsync != null) {
+            mHolidayAsync.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
 
     /*WEEK OFF SERVICE CALL*/
   public class WeekOffAsync extends AsyncTask<String, Void, String> {
