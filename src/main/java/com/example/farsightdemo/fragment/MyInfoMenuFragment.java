@@ -77,6 +77,10 @@ public class MyInfoMenuFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        if (mMyInfoMenuAsync != null) {
+            mMyInfoMenuAsync.cancel(true);
+            mMyInfoMenuAsync = null;
+        }
         super.onDetach();
     }
 
