@@ -76,6 +76,10 @@ public class MyNeedsMenuFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        if (mMyNeedMenuAsync != null) {
+            mMyNeedMenuAsync.cancel(true);
+            mMyNeedMenuAsync = null;
+        }
     }
 
     public class MyNeedMenuAsync extends AsyncTask<String, Void, String> {
