@@ -122,7 +122,9 @@ public class MyWeeklyOffFragment extends Fragment {
 
                     weekOffAdapter = new WeekOffAdapter(getActivity(), mWeekOffResponseParser);
                     mlvholi.setAdapter(weekOffAdapter);
-                    mListWeekOff.setVisibility(View.VISIBLE);
+                    if (mListWeekOff != null) {
+                        mListWeekOff.setVisibility(View.VISIBLE);
+                    }
 
                     if (!mWeekOffResponseParser.Result.equals("Success")) {
 
