@@ -175,7 +175,11 @@ public class OtherDetailsFragment extends Fragment{
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (mDialog != null) {
-				mDialog.dismiss();
+				try {
+					mDialog.dismiss();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			try {	
 				Gson gson = new Gson();				
@@ -316,7 +320,7 @@ private String CallLoginService() {
 		ServiceCall serviceCall = new ServiceCall(getActivity(), url,stringEntity);
 
 		response = serviceCall.getServiceResponse();
-		System.out.println("################### Response:" + response);
+		System.out.println("################### Response length:" + (response == null ? 0 : response.length()));
 
 	}
 
@@ -336,6 +340,16 @@ public void onStop() {
 
 @Override
 public void onDetach() {
+	if (mOtherDetailsAsync1 != null) {
+		mOtherDetailsAsync1.cancel(true);
+		try {
+			if (mOtherDetailsAsync1.mDialog != null) {
+				mOtherDetailsAsync1.mDialog.dismiss();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
 	super.onDetach();
 }
 
@@ -369,11 +383,11 @@ public static String getDateCurrentTimeZone(Date date) {
         try {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                 sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-                // Adds the IST offset to the instant. IST is +5:30, which is 19,800,000 ms. The
-                // result is then formatted with sdf1, which uses the device's default zone.
-                Date till_date = new Date(date.getTime() + TimeZone.getTimeZone("IST").getOffset(date.getTime()));
+                // The instant is formatted with sdf1, which is set to the IST zone.
+                Date till_date = date;
                 
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
+                sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
                 String currentTime = sdf1.format(till_date).toString();
                 return currentTime;
         } catch (Exception e) {
