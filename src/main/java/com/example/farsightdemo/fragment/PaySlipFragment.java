@@ -229,6 +229,7 @@ public class PaySlipFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
+                c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, year);
                 c.set(Calendar.MONTH, month);
                 System.out.println("month" + month);
