@@ -208,6 +208,9 @@ public class QualificationsFragment extends Fragment {
 
     @Override
     public void onDetach() {
+        if (mFamilyAsync1 != null) {
+            mFamilyAsync1.cancel(true);
+        }
         super.onDetach();
     }
 }
