@@ -29,6 +29,7 @@ import com.google.gson.JsonSyntaxException;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.apache.http.entity.StringEntityHC4;
 
@@ -84,7 +85,7 @@ public class ReimbursementEntryFragment extends Fragment {
 
         Calendar c = Calendar.getInstance(); // this takes current date
         c.set(Calendar.DAY_OF_MONTH, c.getActualMaximum(Calendar.DATE));
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         mtv_date.setText("Reimbursement For the Month Ending " + sdf.format(c.getTime()));
 
         from_date = sdf.format(c.getTime());
@@ -410,6 +411,8 @@ public class ReimbursementEntryFragment extends Fragment {
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
+                if (getActivity() != null)
+                    CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
