@@ -63,6 +63,7 @@ public class RequisitionApprovalFragment extends Fragment {
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1);
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy EEE");
         mfrom_date.setText(sdf.format(c.getTime()));
+        metFromdate.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
         String str = df.format(c.getTime());
         try {
@@ -76,6 +77,7 @@ public class RequisitionApprovalFragment extends Fragment {
         c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.getActualMaximum(Calendar.DATE));
         mto_date.setText(sdf.format(c.getTime()));
+        metTodate.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
         str = df.format(c.getTime());
         try {
             Date date11 = df.parse(str);
