@@ -148,6 +148,7 @@ public class TaxSheetFragment extends Fragment{
 
                 // last day of the selected month, sent as a "/Date(...)/" string
                 Calendar c = Calendar.getInstance();
+                c.set(Calendar.DATE, 1);
                 c.set(Calendar.YEAR, year);
                 c.set(Calendar.MONTH, month);
                 System.out.println("month" + month);
@@ -298,7 +299,9 @@ public class TaxSheetFragment extends Fragment{
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
-
+                if (getActivity() != null)
+                    CommonMethod.showAlert("Server Problem",getActivity(),
+                            "Alert");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 CommonMethod.showAlert("Server Problem",getActivity(),
