@@ -338,13 +338,13 @@ public class HrPortalServer implements AutoCloseable {
     }
 
     /**
-     * The date-time the screens that add India's offset (+05:30) to an instant before formatting it
-     * in the device's zone (CompOffAdapter, CompOffApprovalAdapter, PreviousManualPunchAdapter,
-     * ManualPunchApprovalEmployeeDetailsAdapter, TaxiRequisitionExplorerFragmentAdapter) show as
-     * this wall-clock time: 5 h 30 min earlier.
+     * A wall-clock time in India (+05:30) as its instant, for the screens that format it in India's
+     * zone on any device (CompOffAdapter, CompOffApprovalAdapter, PreviousManualPunchAdapter,
+     * ManualPunchApprovalEmployeeDetailsAdapter, TaxiRequisitionExplorerFragmentAdapter,
+     * TicketListInformationFragmentAdapter).
      */
     public static String jsonDateShownInIst(LocalDateTime wallClock) {
-        return jsonDate(wallClock.minusMinutes(330));
+        return "/Date(" + wallClock.atZone(ZoneId.of("Asia/Kolkata")).toInstant().toEpochMilli() + "+0530)/";
     }
 
     public static String jsonDate(LocalDate date) {
