@@ -589,10 +589,16 @@ public class ActivityMyTNIExplorer extends Activity {
                         String[] projection = {MediaStore.MediaColumns.DATA};
                         CursorLoader cursorLoader = new CursorLoader(this, selectedImageUri, projection, null, null, null);
                         Cursor cursor = cursorLoader.loadInBackground();
-                        // This throws IllegalArgumentException if the provider has no DATA column,
+                        // This returns if the provider gives no cursor, no DATA column or no row,
                         // and only the first row is read.
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                        if (cursor == null) {
+                            return;
+                        }
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index == -1 || !cursor.moveToFirst()) {
+                            cursor.close();
+                            return;
+                        }
 
                         String selectedImagePath = cursor.getString(column_index);
                         Bitmap bm;

@@ -49,6 +49,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.apache.http.entity.StringEntityHC4;
 
@@ -188,7 +189,7 @@ public class ReimbursementEntryActivity extends FragmentActivity
         c.set(Calendar.MONTH, c.get(Calendar.MONTH));
         c.set(Calendar.DATE, c.get(Calendar.DAY_OF_MONTH));
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         mtv_date.setText(sdf.format(c.getTime()));
         from_date = sdf.format(c.getTime());
 
@@ -200,7 +201,7 @@ public class ReimbursementEntryActivity extends FragmentActivity
         // leap-year February.
         c1.set(Calendar.DATE, c1.getActualMaximum(Calendar.DATE));
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         pay_date = sdf1.format(c1.getTime());
 
 
@@ -348,8 +349,14 @@ public class ReimbursementEntryActivity extends FragmentActivity
                 CursorLoader cursorLoader = new CursorLoader(this, selectedImageUri, projection, null, null,null);
                 Cursor cursor = cursorLoader.loadInBackground();
 
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                cursor.moveToFirst();
+                if (cursor == null) {
+                    return;
+                }
+                int column_index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (column_index == -1 || !cursor.moveToFirst()) {
+                    cursor.close();
+                    return;
+                }
 
                 String selectedImagePath = cursor.getString(column_index);
 
@@ -609,7 +616,7 @@ public class ReimbursementEntryActivity extends FragmentActivity
             {
                 date2 = sdf1.parse(day2 + "-" + month2 + "-" + year2);
                 mtv_date.setText(R.string.invalid_date);
-                SimpleDateFormat sdf3 = new SimpleDateFormat("dd-MMM-yyyy");
+                SimpleDateFormat sdf3 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                 // The field shows the picked date as "dd-MMM-yyyy", the same pattern onCreate
                 // uses.
                 mtv_date.setText(sdf3.format(metTodate.getTime()));
