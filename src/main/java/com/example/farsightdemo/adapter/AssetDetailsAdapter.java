@@ -71,7 +71,7 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		}
 		// The text "null" between the brackets, in any letter case, leaves the issue date text as
 		// it was.
-		if (!date_strig.equalsIgnoreCase("null")) {
+		if (date_strig != null && !date_strig.equalsIgnoreCase("null")) {
 			Long dateStamp = Long.parseLong(date_strig);
 			Date dt = new Date(dateStamp);
 			itemViewHolder.masset_issue_date.setText("Issued On:- " + getDateCurrentTimeZone(dt));
@@ -88,7 +88,7 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		if (EXfromIndex > 0 && EXfromIndex < EXtoIndex && EXtoIndex < ExpectedReturn_date.length()) {
 			date_str1ing = ExpectedReturn_date.substring(EXfromIndex + 1, EXtoIndex);
 		}
-		if (!date_str1ing.equalsIgnoreCase("null")) {
+		if (date_str1ing != null && !date_str1ing.equalsIgnoreCase("null")) {
 			Long ExdateStamp = Long.parseLong(date_str1ing);
 			Date dt1 = new Date(ExdateStamp);
 			itemViewHolder.masset_expected_return_date.setText("Expected Return On:- " + getDateCurrentTimeZone(dt1));
@@ -103,7 +103,7 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		if (PurchasefromIndex > 0 && PurchasefromIndex < PurchasetoIndex && PurchasetoIndex < Purchase_date.length()) {
 			date_str2ing = Purchase_date.substring(PurchasefromIndex + 1, PurchasetoIndex);
 		}
-		if (!date_str2ing.equalsIgnoreCase("null")) {
+		if (date_str2ing != null && !date_str2ing.equalsIgnoreCase("null")) {
 			Long PurchasedateStamp = Long.parseLong(date_str2ing);
 			Date dt3 = new Date(PurchasedateStamp);
 
@@ -126,7 +126,7 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		if (ReturnfromIndex > 0 && ReturnfromIndex < ReturntoIndex && ReturntoIndex < return_date.length()) {
 			date_str3ing = return_date.substring(ReturnfromIndex + 1, ReturntoIndex);
 		}
-		if (!date_str3ing.equalsIgnoreCase("null")) {
+		if (date_str3ing != null && !date_str3ing.equalsIgnoreCase("null")) {
 			Long ReturndateStamp = Long.parseLong(date_str3ing);
 			Date dt4 = new Date(ReturndateStamp);
 			// Same 01-Jan-1900 rule as the purchase date.
@@ -146,7 +146,7 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		if (ModifiedfromIndex > 0 && ModifiedfromIndex < ModifiedtoIndex && ModifiedtoIndex < modified_date.length()) {
 			date_str4ing = modified_date.substring(ModifiedfromIndex + 1, ModifiedtoIndex);
 		}
-		if (!date_str4ing.equalsIgnoreCase("null")) {
+		if (date_str4ing != null && !date_str4ing.equalsIgnoreCase("null")) {
 			Long ModifieddateStamp = Long.parseLong(date_str4ing);
 			// The local String of the same name shadows the field in this method, so
 			// this.modified_date here is the static Date field.
@@ -185,6 +185,8 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		if(position==massetDetailsResponseParser.ListEmployeeAsset.size()-1){
 			itemViewHolder.mtvlast_updated_on.setVisibility(View.VISIBLE);
 			itemViewHolder.mtvlast_updated_on.setText("Last Updated On : " + getDateCurrentTimeZone1(getDate(massetDetailsResponseParser.ListEmployeeAsset.get(position).ModifiedOn)));
+		} else {
+			itemViewHolder.mtvlast_updated_on.setVisibility(View.GONE);
 		}
 	}
 	/**
@@ -236,7 +238,7 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 			date_strig = JsonDate.substring(fromIndex + 1, toIndex);
 		}
 
-		if (!date_strig.equalsIgnoreCase("null")) {
+		if (date_strig != null && !date_strig.equalsIgnoreCase("null")) {
 			Long dateStamp = Long.parseLong(date_strig);
 			 dt = new Date(dateStamp);
 		}
