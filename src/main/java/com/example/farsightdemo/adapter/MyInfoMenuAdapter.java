@@ -78,11 +78,12 @@ public class MyInfoMenuAdapter extends RecyclerView.Adapter<MyInfoMenuAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         try {
-            // A null MAppIcon throws NullPointerException at .length, which is caught and leaves
-            // the image untouched. Bytes that cannot be decoded give a null bitmap.
+            // A null MAppIcon throws NullPointerException at .length, which is caught and clears
+            // the image. Bytes that cannot be decoded give a null bitmap.
             Bitmap bmp = BitmapFactory.decodeByteArray(mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon, 0, (mMenuResponseParser.ListOfModuleWithImageList.get(position).MAppIcon).length);
             holder.mivleave1.setImageBitmap(bmp);
         } catch(NullPointerException e) {
+            holder.mivleave1.setImageBitmap(null);
             e.printStackTrace();
         }
         // The theme checks are separate ifs. A theme outside 1 to 3 leaves the card colour as it

@@ -80,8 +80,9 @@ public class MyNeedsMenuAdapter extends RecyclerView.Adapter<MyNeedsMenuAdapter.
         }
         catch (NullPointerException e)
         {
-            // On a null icon the image view is left as it was, so a recycled row keeps its
+            // On a null icon the image view is cleared, so a recycled row does not keep its
             // previous picture.
+            holder.mivleave1.setImageBitmap(null);
             e.printStackTrace();
         }
 
