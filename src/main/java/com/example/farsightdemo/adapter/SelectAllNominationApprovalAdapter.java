@@ -17,11 +17,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.GetTrainingApprovalDetails;
 import com.example.farsightdemo.responseparser.NominationApprovalResponseParser;
 
 /**
- * Lists training nominations for approval and marks every bound row as approved, which is what
- * gives the "select all" behaviour.
+ * Lists training nominations for approval and marks every row as approved at the start, which is
+ * what gives the "select all" behaviour.
  */
 public class SelectAllNominationApprovalAdapter extends RecyclerView.Adapter<SelectAllNominationApprovalAdapter.ItemViewHolder>
 {
@@ -31,6 +32,10 @@ public class SelectAllNominationApprovalAdapter extends RecyclerView.Adapter<Sel
     {
         mNominationApprovalResponseParser=_mNominationApprovalResponseParser;
         this.context=context;
+        for (GetTrainingApprovalDetails row : mNominationApprovalResponseParser.ListOfTrainingApprovalDetails) {
+            row.IsNominationApproved=true;
+            row.IsNominationReject=false;
+        }
     }
 
     @Override
@@ -65,23 +70,26 @@ public class SelectAllNominationApprovalAdapter extends RecyclerView.Adapter<Sel
                 }
             }
 
-            // The listener is attached before setChecked below, so if the button was not already
-            // checked, that call fires it and copies the current remarks text into RejectionReason
-            // for this position. Replacing the listener on every bind stops a recycled holder from
-            // writing to the row it showed before.
+            // The old listener is removed before the buttons show the stored choice, so that call
+            // fires nothing. The constructor marks every entry approved, so a row scrolled back
+            // into view keeps the user's choice.
+            itemViewHolder.mrb_approve.setOnCheckedChangeListener(null);
+            boolean approved=mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationApproved;
+            itemViewHolder.mrb_approve.setChecked(approved);
+            itemViewHolder.mrb_reject.setChecked(!approved);
+
+            // A change of the approve button stores the choice and copies the current remarks text
+            // into RejectionReason for this position. Replacing the listener on every bind stops a
+            // recycled holder from writing to the row it showed before.
             itemViewHolder.mrb_approve.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
                 {
                     mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).RejectionReason=itemViewHolder.met_remarks.getText().toString();
+                    mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationApproved=isChecked;
+                    mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationReject=!isChecked;
                 }
             });
-
-            // Every bind forces approve on and writes the approved flags back to the model, so a
-            // row scrolled back into view is approved again.
-            itemViewHolder.mrb_approve.setChecked(true);
-            mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationApproved=true;
-            mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationReject=false;
 
         }
         catch (Exception e)

@@ -17,10 +17,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.example.farsightdemo.R;
+import com.example.farsightdemo.object.GetTrainingApprovalDetails;
 import com.example.farsightdemo.responseparser.NominationApprovalResponseParser;
 
 /**
- * Binds each training nomination to a row, forces every row to "rejected" on bind, and writes the
+ * Binds each training nomination to a row, starts every row as "rejected", and writes the
  * decision flags back into the parser's list. That list is the shared state read elsewhere.
  */
 public class UnSelectAllNominationApprovalAdapter extends RecyclerView.Adapter<UnSelectAllNominationApprovalAdapter.ItemViewHolder> {
@@ -31,6 +32,10 @@ public class UnSelectAllNominationApprovalAdapter extends RecyclerView.Adapter<U
     public UnSelectAllNominationApprovalAdapter(Context context,NominationApprovalResponseParser mNominationApprovalResponseParser) {
         this.mNominationApprovalResponseParser = mNominationApprovalResponseParser;
         this.context = context;
+        for (GetTrainingApprovalDetails row : this.mNominationApprovalResponseParser.ListOfTrainingApprovalDetails) {
+            row.IsNominationApproved = false;
+            row.IsNominationReject = true;
+        }
     }
 
     @Override
@@ -63,23 +68,24 @@ public class UnSelectAllNominationApprovalAdapter extends RecyclerView.Adapter<U
                     itemViewHolder.miv_approval_nomination.setBackground(ContextCompat.getDrawable(context, R.drawable.approve));
             }
 
-            // Every row starts out rejected; the remarks are stored as the rejection reason
+            // The old listener is removed before the buttons show the stored choice, so that call
+            // fires nothing. Every row starts out rejected in the constructor, so scrolling a row
+            // back into view keeps the user's choice.
+            itemViewHolder.mrb_reject.setOnCheckedChangeListener(null);
+            boolean rejected = mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationReject;
+            itemViewHolder.mrb_approve.setChecked(!rejected);
+            itemViewHolder.mrb_reject.setChecked(rejected);
+
+            // A change of the reject button stores the choice; the remarks are stored as the rejection reason
             itemViewHolder.mrb_reject.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                     mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).RejectionReason = itemViewHolder.met_remarks.getText().toString();
+                    mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationApproved = !isChecked;
+                    mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationReject = isChecked;
                 }
             });
-
-            // The listener is attached first so that this call, when it changes the button's
-            // state, records the remarks text as RejectionReason. A recycled row that is already
-            // checked fires no callback.
-            itemViewHolder.mrb_reject.setChecked(true);
-            // Both flags are reset on every bind, so scrolling a row back into view discards any
-            // earlier choice for that position.
-            mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationApproved = false;
-            mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(position).IsNominationReject = true;
 
         } catch (Exception e) {
             e.printStackTrace();
