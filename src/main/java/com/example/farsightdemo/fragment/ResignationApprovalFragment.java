@@ -128,7 +128,7 @@ public class ResignationApprovalFragment extends Fragment {
         {
             dateString = JsonDate.substring( idx1 + 1, idx2 );
         }
-        if(!dateString.equalsIgnoreCase("null")) {
+        if(dateString != null && !dateString.equalsIgnoreCase("null")) {
             Long date = Long.parseLong(dateString);
             dt = new Date(date);
         }

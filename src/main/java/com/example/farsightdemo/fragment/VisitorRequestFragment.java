@@ -872,7 +872,7 @@ String	year1 = String.valueOf(year);
 		int idx2 = JsonDate.indexOf("+");
 		if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length())
 			s = JsonDate.substring(idx1 + 1, idx2);
-		if (!s.equalsIgnoreCase("null")) {
+		if (s != null && !s.equalsIgnoreCase("null")) {
 			Long date1 = Long.parseLong(s);
 			dt = new Date(date1);
 		}
