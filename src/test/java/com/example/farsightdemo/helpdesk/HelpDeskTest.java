@@ -87,6 +87,16 @@ public class HelpDeskTest extends HrPortalTestSupport {
         assertTrue(listed(list).contains("\n26034\nTicket Status: New\nTicket Description: VPN drops every few minutes\n"
                 + "Type\nTicket Type: Email & Network Access\nPriority\nTicket Priority: Critical\n"));
         assertTrue(listed(open(list, "26034")).contains("\n" + picture + "\n"));
+
+        click(list, R.id.btn_add_new_tkt);
+        ActivitySupportTicket next = nextActivity(ActivitySupportTicket.class);
+        choose(next, R.id.sp_sup_tkt_grp, "IT Support");
+        choose(next, R.id.sp_sup_tkt_type, "Email & Network Access");
+        choose(next, R.id.sp_sup_tkt_assign_to, "Sneha Patil");
+        choose(next, R.id.sp_sup_tkt_priority, "High");
+        type(next, R.id.et_sup_tkt_subject, "Docking station needed");
+        save(next);
+        assertEquals(0, last(server.list("helpDesk", "tickets")).get("RecommendedByID").getAsInt());
     }
 
     @Test

@@ -61,6 +61,16 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     }
 
     @Test
+    public void approveAllKeepsADayRejectedInItsRow() {
+        UserActivity amit = approvalDays(login("priya", "priya@123"), "Amit Verma");
+        click(amit, R.id.btn_all_approve);
+        decide(row(amit, 1), R.id.etapprover_remarks, "Release week", R.id.radbtn2);
+        click(amit, R.id.btn_submit);
+        assertEquals("Approved", dayStatus(3, "2026-01-19"));
+        assertEquals("Rejected", dayStatus(3, "2026-01-20"));
+    }
+
+    @Test
     public void aSickLeaveDaysAttachmentOpensFromTheRejectAllList() {
         UserActivity sneha = approvalDays(login("priya", "priya@123"), "Sneha Patil");
         click(sneha, R.id.btn_all_reject);
@@ -72,8 +82,10 @@ public class LeaveApprovalTest extends LeaveTestSupport {
     public void submitNeedsADecisionAndARejectionItsRemarks() {
         UserActivity amit = approvalDays(login("priya", "priya@123"), "Amit Verma");
         click(amit, R.id.btn_submit);
+        assertTrue(dialogText().contains("Please Select Approve or Reject."));
         decide(row(amit, 1), R.id.etapprover_remarks, " ", R.id.radbtn2);
         click(amit, R.id.btn_submit);
+        assertTrue(dialogText().contains("Please Enter Remarks for the Rejected Leave."));
         assertEquals("Pending", dayStatus(3, "2026-01-19"));
         assertEquals("Pending", dayStatus(3, "2026-01-20"));
     }

@@ -22,6 +22,7 @@ import com.example.farsightdemo.TaxiRequisitionFormActivity;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -122,6 +123,18 @@ public class MyNeedsTest extends HrPortalTestSupport {
     }
 
     @Test
+    public void explorerShowsTheRequisitionsTimeOnADeviceInIndia() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            server.list("myNeeds", "taxiRequisitions").get(0).getAsJsonObject().addProperty("AtDate", "2026-11-10 19:20");
+            assertTrue(listed(myNeeds("amit", "Employee Taxi Explorer")).contains("\nOn Date: 10-Nov-2026 19:20\n"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void explorerListsMyRequisitionsAllOrPendingAndOpensOneReadOnly() {
         server.list("myNeeds", "taxiRequisitions").get(0).getAsJsonObject().addProperty("AtDate", "2026-11-10 19:20");
         Fragment explorer = myNeeds("amit", "Employee Taxi Explorer");
@@ -163,6 +176,15 @@ public class MyNeedsTest extends HrPortalTestSupport {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         Fragment again = openMenu(main, "Item Request");
         assertEquals("IR/2026/0003", text(again, R.id.tv_requestcodeitemrequested1));
+    }
+
+    @Test
+    public void itemRequestCostFollowsTheItemPickedAfterTheQuantity() {
+        Fragment screen = myNeeds("amit", "Item Request");
+        pick(screen, R.id.sp_item_name, "Keyboard");
+        type(screen, R.id.et_item_req_quantity, "2");
+        pick(screen, R.id.sp_item_name, "USB Mouse");
+        assertEquals("900.0", text(screen, R.id.et_item_req_cost));
     }
 
     @Test

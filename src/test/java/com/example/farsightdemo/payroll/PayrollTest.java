@@ -78,6 +78,7 @@ public class PayrollTest extends HrPortalTestSupport {
         InvestmentDeclarationActivity form = category("Section 80D - Medical Insurance");
         assertEquals("\nMedical Insurance - Self and Family\nExemption Limit\n25000.0\n0.0\n"
                 + "Medical Insurance - Parents\nExemption Limit\n50000.0\n18000.0\n", listed(form));
+        declare(form, 1, ".");
         declare(form, 1, "20000");
         click(form, R.id.save_button);
         assertTrue(dialogText().contains("\nInvestment Declaration Saved Successfully\n"));
