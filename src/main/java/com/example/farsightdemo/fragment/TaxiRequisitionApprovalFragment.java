@@ -52,7 +52,7 @@ public class TaxiRequisitionApprovalFragment extends Fragment {
 
     /**
      * Static so the nested static date dialogs can reach them. They point at the views of the most
-     * recently created instance of this fragment.
+     * recently created instance of this fragment, and are cleared when that view is destroyed.
      */
     static EditText fromdate, todate;
     /**
@@ -230,7 +230,7 @@ public class TaxiRequisitionApprovalFragment extends Fragment {
             metFromdate.set(Calendar.DAY_OF_MONTH, day);
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            fromdate.setText(sdf1.format(metFromdate.getTime()));
+            if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
 
             // Same midnight normalisation as in onCreateView. It drops whatever time metFromdate
             // carried.
@@ -275,7 +275,7 @@ public class TaxiRequisitionApprovalFragment extends Fragment {
             metTodate.set(Calendar.DAY_OF_MONTH, day);
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            todate.setText(sdf1.format(metTodate.getTime()));
+            if (todate != null) todate.setText(sdf1.format(metTodate.getTime()));
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str = df.format(metTodate.getTime());
@@ -291,6 +291,16 @@ public class TaxiRequisitionApprovalFragment extends Fragment {
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && fromdate == root.findViewById(R.id.edFromDate)) {
+            fromdate = null;
+            todate = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
