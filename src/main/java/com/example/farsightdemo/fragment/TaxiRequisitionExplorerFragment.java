@@ -138,15 +138,18 @@ public class TaxiRequisitionExplorerFragment extends Fragment {
                 // below.
                 mTaxiRequisitionExplorerResponseParser = gson.fromJson(response, TaxiRequisitionExplorerResponseParser.class);
                 if (mTaxiRequisitionExplorerResponseParser != null) {
-                    // On any other Result the adapter is not replaced, so the previous list stays
-                    // on screen.
-                    if (mTaxiRequisitionExplorerResponseParser.Result.equals("Success")) {
+                    // On any other Result the adapter is removed, so the previous list is cleared.
+                    if ("Success".equals(mTaxiRequisitionExplorerResponseParser.Result)) {
                         mTaxiRequisitionExplorerFragmentAdapter = new TaxiRequisitionExplorerFragmentAdapter(getActivity(), mTaxiRequisitionExplorerResponseParser);
                         mrv_taxi_explorer.setAdapter(mTaxiRequisitionExplorerFragmentAdapter);
+                    } else {
+                        mrv_taxi_explorer.setAdapter(null);
                     }
-                    // Runs whatever Result says. A null list lands in the NullPointerException
-                    // catch, which shows nothing.
-                    if (mTaxiRequisitionExplorerResponseParser.ListOfTaxiRequistionExplorer.size() == 0) {
+                    // Runs whatever Result says. A null list shows the server problem alert.
+                    if (mTaxiRequisitionExplorerResponseParser.ListOfTaxiRequistionExplorer == null) {
+                        mno_record_found.setVisibility(View.GONE);
+                        CommonMethod.showAlert("Server Problem", getActivity(), "Alert");
+                    } else if (mTaxiRequisitionExplorerResponseParser.ListOfTaxiRequistionExplorer.size() == 0) {
                         mno_record_found.setVisibility(View.VISIBLE);
                     } else {
                         mno_record_found.setVisibility(View.GONE);
