@@ -440,6 +440,7 @@ public class TrainingNominationFragment extends Fragment {
 
 
                     }else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "" + mTrainingNominationGetListResponseParser.Result, Toast.LENGTH_SHORT).show();
                     }
 
@@ -526,6 +527,7 @@ public class TrainingNominationFragment extends Fragment {
                         SecondLevelAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                     }else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "" + mTrainingLevelResParser.Result, Toast.LENGTH_SHORT).show();
                     }
 
