@@ -59,6 +59,15 @@ public class TabThreeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mAlertsAsync != null) {
+            mAlertsAsync.cancel(true);
+            mAlertsAsync = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
     }
@@ -100,8 +109,8 @@ public class TabThreeFragment extends Fragment {
                 if (mAlertsResponseParser != null) {
                     mAlertsAdapter = new AlertsAdapter(getContext(), getActivity(), mAlertsResponseParser);
                     mrvhome.setAdapter(mAlertsAdapter);
-                    if (!mAlertsResponseParser.Result.equals("Success")) {
-                        Toast.makeText(getActivity(), "" + mAlertsResponseParser.Result, Toast.LENGTH_SHORT).show();
+                    if (!"Success".equals(mAlertsResponseParser.Result)) {
+                        Toast.makeText(getActivity(), mAlertsResponseParser.Result != null ? "" + mAlertsResponseParser.Result : getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), getActivity(), "ALert");
