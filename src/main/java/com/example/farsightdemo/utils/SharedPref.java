@@ -57,7 +57,7 @@ public class SharedPref {
             // Closing all the Activities
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Add new Flag to start new Activity
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Staring Login Activity
             _context.startActivity(i);
         }
@@ -65,7 +65,7 @@ public class SharedPref {
     }
 
     public boolean isLoggedIn(){
-        return sharedPref.getBoolean(userId, false);
+        return !sharedPref.getString(userId, "").isEmpty();
     }
 
     @SuppressLint("CommitPrefEdits")
