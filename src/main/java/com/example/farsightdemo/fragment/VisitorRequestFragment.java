@@ -384,6 +384,14 @@ public class VisitorRequestFragment extends Fragment {
 				mll_spinner2.setVisibility(View.VISIBLE);
 
 				if (CommonMethod.isOnline(getActivity())) {
+					mAllowAssetAsync = new AllowAssetAsync();
+					mAllowAssetAsync.execute("");
+				} else {
+					CommonMethod.showAlert(getActivity(),
+							getString(R.string.networkError_Message));
+				}
+
+				if (CommonMethod.isOnline(getActivity())) {
 					mVisitorRequestFargmentAsync = new VisitorRequestFargmentAsync();
 					mVisitorRequestFargmentAsync.execute("");
 
@@ -635,7 +643,7 @@ String	year1 = String.valueOf(year);
 		InTime.set(Calendar.MONTH, metFromdate.get(Calendar.MONTH));
 
 		mtv_date_of_leave.setText(new StringBuilder()
-				.append(year).append("/").append(month).append("/").append(day)
+				.append(year).append("/").append(month + 1).append("/").append(day)
 				.append("-").append(hour).append(":").append(minute));
 		SimpleDateFormat df_planned_out_time = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss z");
@@ -652,7 +660,7 @@ String	year1 = String.valueOf(year);
 		}
 
 		mtv_date_of_arrival.setText(new StringBuilder()
-				.append(year).append("/").append(month).append("/").append(day)
+				.append(year).append("/").append(month + 1).append("/").append(day)
 				.append("-").append(hour).append(":").append(minute));
 		SimpleDateFormat df_planned_out_time1 = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss z");
@@ -746,6 +754,7 @@ String	year1 = String.valueOf(year);
 			metFromdate.set(Calendar.DAY_OF_MONTH, day);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 			mtv_date_of_arrival.setText(sdf1.format(metFromdate.getTime()));
+			in_time = "/Date(" + metFromdate.getTimeInMillis() + "+0530)/";
 		}
 	}
 
@@ -817,6 +826,7 @@ String	year1 = String.valueOf(year);
 			metTodate.set(Calendar.DAY_OF_MONTH, day);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
 			mtv_date_of_leave.setText(sdf1.format(metTodate.getTime()));
+			out_time = "/Date(" + metTodate.getTimeInMillis() + "+0530)/";
 		}
 	}
 
@@ -868,8 +878,12 @@ String	year1 = String.valueOf(year);
 	public static Date getDate(String JsonDate) {
 		String s = null;
 		Date dt = null;
+		if (JsonDate == null)
+			return dt;
 		int idx1 = JsonDate.indexOf("(");
 		int idx2 = JsonDate.indexOf("+");
+		if (idx2 < 0)
+			idx2 = JsonDate.indexOf("-", idx1 + 2);
 		if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length())
 			s = JsonDate.substring(idx1 + 1, idx2);
 		if (s != null && !s.equalsIgnoreCase("null")) {
@@ -887,7 +901,7 @@ String	year1 = String.valueOf(year);
 			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date fromGmt = new Date(dt.getTime()
 					+ TimeZone.getDefault().getOffset(dt.getTime()));
-			s = new SimpleDateFormat("yyyy/MM/dd'-'HH:mm").format(fromGmt)
+			s = simpleDateFormat.format(fromGmt)
 					.toString();
 		} catch (Exception e) {
 		}
@@ -1014,10 +1028,8 @@ String	year1 = String.valueOf(year);
 							.getText().toString().trim();
 				}
 
-				mSaveRequestVisitorDetailParser.ProposedTimeOfArrival = from_date
-						+ " " + in_time;
-				mSaveRequestVisitorDetailParser.ProposedTimeOfLeaving = to_date
-						+ " " + out_time;
+				mSaveRequestVisitorDetailParser.ProposedTimeOfArrival = in_time;
+				mSaveRequestVisitorDetailParser.ProposedTimeOfLeaving = out_time;
 				mSaveRequestVisitorDetailParser.dtAssetList = mVisitorManagementResponseParser.ListOfAssetTypeDetails;
 
 				Gson gson = new Gson();
@@ -1075,19 +1087,28 @@ String	year1 = String.valueOf(year);
 							.equals("Success")) {
 						for (int i = 0; i < mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
 								.size(); i++) {
-							if (mSearchVisitorRequestResponseParcer.dtAssetList!=null) {
+							if (mSearchVisitorRequestResponseParcer.dtAssetList!=null
+									&& i < mSearchVisitorRequestResponseParcer.dtAssetList.size()) {
 								msp_allow_asset.setSelection(mSearchVisitorRequestResponseParcer.dtAssetList
 										.get(i).AssetTypeID);
 							}
 							area = mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
 									.get(i).CompanyAreaID;
-							msp_state_request.setSelection(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
-									.get(i).StateID);
-							msp_requested_request
-									.setSelection(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
-											.get(i).RequestedFor);
-							msp_purpose.setSelection(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
-									.get(i).PurposeID);
+							for (int j = 0; j < mVisitorManagementResponseParser.ListOfState.size(); j++) {
+								if (mVisitorManagementResponseParser.ListOfState.get(j).StateID == mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
+										.get(i).StateID)
+									msp_state_request.setSelection(j + 1);
+							}
+							for (int j = 0; j < mVisitorManagementResponseParser.ListOfRequestedForEmployee.size(); j++) {
+								if (mVisitorManagementResponseParser.ListOfRequestedForEmployee.get(j).EmployeeID == mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
+										.get(i).RequestedFor)
+									msp_requested_request.setSelection(j + 1);
+							}
+							for (int j = 0; j < mVisitorManagementResponseParser.ListOfPurposeMaster.size(); j++) {
+								if (mVisitorManagementResponseParser.ListOfPurposeMaster.get(j).PurposeMasterID == mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
+										.get(i).PurposeID)
+									msp_purpose.setSelection(j + 1);
+							}
 							met_visitor_name_req
 									.setText(String
 											.valueOf(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
@@ -1097,7 +1118,10 @@ String	year1 = String.valueOf(year);
 									.setText(String
 											.valueOf(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
 													.get(i).OtherMember));
-							msp_area_visit.setSelection(area);
+							for (int j = 0; j < mVisitorManagementResponseParser.ListOfCompanyArea.size(); j++) {
+								if (mVisitorManagementResponseParser.ListOfCompanyArea.get(j).CompanyAreaID == area)
+									msp_area_visit.setSelection(j + 1);
+							}
 							met_company_name_req
 									.setText(String
 											.valueOf(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
@@ -1119,8 +1143,8 @@ String	year1 = String.valueOf(year);
 									.setText(getDateCurrentTimeZone(getDate(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
 											.get(i).ProposedTimeOfLeaving)));
 
-							msp_city_request.setSelection(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
-									.get(i).CityID);
+							city = mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
+									.get(i).CityID;
 
 							mcb_food_allowed
 									.setChecked(mSearchVisitorRequestResponseParcer.ListOfVisitorRequestDetails
@@ -1851,11 +1875,15 @@ String	year1 = String.valueOf(year);
 						VisitorManagementCityParser.class);
 				if (mVisitorManagementCityParser != null) {
 					if (mVisitorManagementCityParser.Result.equals("Success")) {
+						cityspinnerAdapter.clear();
+						cityspinnerAdapter.add("Select City");
 						for (int i = 0; i < mVisitorManagementCityParser.ListOfCity
 								.size(); i++) {
 							cityspinnerAdapter
 									.add(mVisitorManagementCityParser.ListOfCity
 											.get(i).CityName);
+							if (mVisitorManagementCityParser.ListOfCity.get(i).CityID == city)
+								msp_city_request.setSelection(i + 1);
 						}
 						cityspinnerAdapter.notifyDataSetChanged();
 					} else {
