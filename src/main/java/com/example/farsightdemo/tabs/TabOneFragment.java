@@ -88,6 +88,15 @@ public class TabOneFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mHomeAsync != null) {
+            mHomeAsync.cancel(true);
+            mHomeAsync = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
     }
@@ -126,11 +135,11 @@ public class TabOneFragment extends Fragment {
                 Gson gson = new Gson();
                 mWeddingResponseParser = gson.fromJson(response, WeddingResponseParser.class);
                 if (mWeddingResponseParser != null) {
-                    if (mWeddingResponseParser.Result.equals("Success")) {
+                    if ("Success".equals(mWeddingResponseParser.Result)) {
                         WeddingAdapter mWeddingAdapter = new WeddingAdapter(getActivity(),mWeddingResponseParser);
                         mrvhome.setAdapter(mWeddingAdapter);
                     } else {
-                        Toast.makeText(getActivity(), "" + mWeddingResponseParser.Result, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), mWeddingResponseParser.Result != null ? "" + mWeddingResponseParser.Result : getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     CommonMethod.showAlert(getResources().getString(R.string.connection_error), getActivity(), "ALert");

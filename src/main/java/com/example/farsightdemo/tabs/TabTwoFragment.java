@@ -109,8 +109,8 @@ public class TabTwoFragment extends Fragment {
 								if(mBirthdayResponseParser != null){										
 									BirthdayAdapter mBirthdayAdapter = new BirthdayAdapter(getActivity(),mBirthdayResponseParser);
 									mrvhome.setAdapter(mBirthdayAdapter);
-									if(!mBirthdayResponseParser.Result.equals("Success"))
-									Toast.makeText(getActivity(), ""+mBirthdayResponseParser.Result, Toast.LENGTH_SHORT).show();
+									if(!"Success".equals(mBirthdayResponseParser.Result))
+									Toast.makeText(getActivity(), mBirthdayResponseParser.Result != null ? ""+mBirthdayResponseParser.Result : getResources().getString(R.string.connection_error), Toast.LENGTH_SHORT).show();
 								}
 								else
 									CommonMethod.showAlert(getResources().getString(R.string.connection_error),getActivity(),"ALert");
@@ -160,6 +160,15 @@ public class TabTwoFragment extends Fragment {
 				return response;
 			}
 		}
+		@Override
+		public void onDestroyView() {
+			if (mHomeAsync != null) {
+				mHomeAsync.cancel(true);
+				mHomeAsync = null;
+			}
+			super.onDestroyView();
+		}
+
 		@Override
 		public void onAttach(Activity activity) {
 			super.onAttach(activity);
