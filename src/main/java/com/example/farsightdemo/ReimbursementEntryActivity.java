@@ -60,7 +60,7 @@ public class ReimbursementEntryActivity extends FragmentActivity
     EditText mtv_bill_no, mtv_description, mtv_bill_amount, mtv_remarks;
     /**
      * These are static so the static DatePickerFragment can reach them. They hold the views of the
-     * most recently created instance of this activity.
+     * most recently created instance of this activity, and are cleared when it is destroyed.
      */
     static TextView mpath,mtv_date;
     TextView mtv_text;
@@ -283,6 +283,15 @@ public class ReimbursementEntryActivity extends FragmentActivity
             {
                 CommonMethod.showAlert(ReimbursementEntryActivity.this, getString(R.string.networkError_Message));
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mpath == findViewById(R.id.path)) {
+            mpath = null;
+            mtv_date = null;
         }
     }
 

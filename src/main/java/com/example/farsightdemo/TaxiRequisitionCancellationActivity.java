@@ -239,6 +239,17 @@ public class TaxiRequisitionCancellationActivity extends FragmentActivity {
         newFragment.show(getSupportFragmentManager(), "datePicker");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mfrom_date == findViewById(R.id.from_date)) {
+            mfrom_date = null;
+            mto_date = null;
+            mrb_self = null;
+            mrb_subordinate = null;
+        }
+    }
+
     public static class FromDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override

@@ -158,6 +158,16 @@ public class CompOffCancellationFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && fromdate == root.findViewById(R.id.edFromDate)) {
+            fromdate = null;
+            todate = null;
+        }
+        super.onDestroyView();
+    }
+
 
     /**
      * DatePickerFragment fills the From side: metFromdate, fromdate and datenew1.
@@ -206,7 +216,7 @@ public class CompOffCancellationFragment extends Fragment {
             metTodate.set(Calendar.DATE, day);
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            todate.setText(sdf1.format(metTodate.getTime()));
+            if (todate != null) todate.setText(sdf1.format(metTodate.getTime()));
 
 
             //End Date
@@ -249,7 +259,7 @@ public class CompOffCancellationFragment extends Fragment {
             metFromdate.set(Calendar.DATE, day);
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            fromdate.setText(sdf1.format(metFromdate.getTime()));
+            if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
 
             //Start Date
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");

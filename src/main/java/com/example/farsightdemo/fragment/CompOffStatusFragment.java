@@ -223,7 +223,7 @@ public class CompOffStatusFragment extends Fragment{
 
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
 			
-			fromdate.setText(sdf1.format(metFromdate.getTime()));
+			if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
 			
 			// Same midnight step as in onCreateView, so picked dates and default dates are sent in
 			// one form.
@@ -270,7 +270,7 @@ public class CompOffStatusFragment extends Fragment{
 			metTodate.set(Calendar.DAY_OF_MONTH, day);
 
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy, EEE");
-			todate.setText(sdf1.format(metTodate.getTime()));
+			if (todate != null) todate.setText(sdf1.format(metTodate.getTime()));
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
 		
 			String	 str = df.format(metTodate.getTime());
@@ -294,6 +294,16 @@ public class CompOffStatusFragment extends Fragment{
 	 public interface OnButtonSelectedListener {
 	        public void onLeaveApplication();
 	    }
+	@Override
+	public void onDestroyView() {
+		View root = getView();
+		if (root != null && fromdate == root.findViewById(R.id.etFromDate)) {
+			fromdate = null;
+			todate = null;
+		}
+		super.onDestroyView();
+	}
+
 	 @Override
 	    public void onDetach() {
 	        super.onDetach();

@@ -185,7 +185,7 @@ public class FragmentReimbursementPayReport extends Fragment {
             metFromdate.set(Calendar.MONTH, month);
             metFromdate.set(Calendar.DAY_OF_MONTH, day);
             SimpleDateFormat sdf1=new SimpleDateFormat("dd-MMM-yyyy EEE");
-            fromdate.setText(sdf1.format(metFromdate.getTime()));
+            if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
             SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd 00:00");
             String dateText=df.format(metFromdate.getTime());
             try{
@@ -225,7 +225,7 @@ public class FragmentReimbursementPayReport extends Fragment {
             metTodate.set(Calendar.DAY_OF_MONTH, day);
 
             SimpleDateFormat sdf1=new SimpleDateFormat("dd-MMM-yyyy EEE");
-            todate.setText(sdf1.format(metTodate.getTime()));
+            if (todate != null) todate.setText(sdf1.format(metTodate.getTime()));
             SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd 00:00");
             String dateText=df.format(metTodate.getTime());
             try{
@@ -245,6 +245,16 @@ public class FragmentReimbursementPayReport extends Fragment {
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && fromdate == root.findViewById(R.id.edFromDate)) {
+            fromdate = null;
+            todate = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

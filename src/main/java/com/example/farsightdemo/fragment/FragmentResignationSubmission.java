@@ -441,6 +441,17 @@ public class FragmentResignationSubmission extends Fragment {
         return str;
     }
 
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && met_dol == root.findViewById(R.id.et_dol)) {
+            met_dol = null;
+            met_resignation_letter_date = null;
+            mbtn_date = null;
+        }
+        super.onDestroyView();
+    }
+
     public static class FromDatePickerFragment extends android.support.v4.app.DialogFragment implements
             DatePickerDialog.OnDateSetListener {
         @Override
@@ -461,7 +472,7 @@ public class FragmentResignationSubmission extends Fragment {
             metTodate.set(Calendar.DAY_OF_MONTH, day);
 
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy");
-            met_resignation_letter_date.setText(sdf2.format(metTodate.getTime()));
+            if (met_resignation_letter_date != null) met_resignation_letter_date.setText(sdf2.format(metTodate.getTime()));
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str = df.format(metTodate.getTime());
@@ -498,7 +509,7 @@ public class FragmentResignationSubmission extends Fragment {
             metFromdate.set(Calendar.DAY_OF_MONTH, day);
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
-            met_dol.setText(sdf1.format(metFromdate.getTime()));
+            if (met_dol != null) met_dol.setText(sdf1.format(metFromdate.getTime()));
 
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str = df.format(metFromdate.getTime());
@@ -507,7 +518,7 @@ public class FragmentResignationSubmission extends Fragment {
                 long epoch = date11.getTime();
                 requested_dol = "/Date(" +epoch+ "+0530)/";
                 System.out.println(requested_dol);
-                mbtn_date.performClick();
+                if (mbtn_date != null) mbtn_date.performClick();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -896,7 +907,7 @@ public class FragmentResignationSubmission extends Fragment {
                     } else {
                         mbtn_attachemnts.setEnabled(false);
                     }
-                    met_dol.setText(mitem1.getString("ActualDOL"));
+                    if (met_dol != null) met_dol.setText(mitem1.getString("ActualDOL"));
 
                     reasonDesc = mitem1.getString("ReasonforLeaving");
                     if (mitem2.getBoolean("Comments") == true) {
@@ -935,14 +946,14 @@ public class FragmentResignationSubmission extends Fragment {
                         met_email.setEnabled(false);
                     }
                     if (mitem2.getBoolean("RequestedLastDayOfWorking") == true) {
-                        met_dol.setEnabled(true);
+                        if (met_dol != null) met_dol.setEnabled(true);
                     } else {
-                        met_dol.setEnabled(false);
+                        if (met_dol != null) met_dol.setEnabled(false);
                     }
                     if (mitem2.getBoolean("ResignationLetterDate") == true) {
-                        met_resignation_letter_date.setEnabled(true);
+                        if (met_resignation_letter_date != null) met_resignation_letter_date.setEnabled(true);
                     } else {
-                        met_resignation_letter_date.setEnabled(false);
+                        if (met_resignation_letter_date != null) met_resignation_letter_date.setEnabled(false);
                     }
                     if (mitem2.getBoolean("imgSaveAsdraft") == true) {
                         mbtn_draft.setVisibility(View.VISIBLE);
@@ -955,9 +966,9 @@ public class FragmentResignationSubmission extends Fragment {
                         mbtn_submit.setVisibility(View.GONE);
                     }
                     if (mitem1.getBoolean("ChangeRequestedDOL") == true) {
-                        met_dol.setEnabled(true);
+                        if (met_dol != null) met_dol.setEnabled(true);
                     } else {
-                        met_dol.setEnabled(false);
+                        if (met_dol != null) met_dol.setEnabled(false);
                     }
                     resignationID = mitem1.getInt("ResignationID");
 

@@ -52,7 +52,7 @@ public class HelpDeskFragment extends Fragment {
 	ImageView mbtn_refrsh_list;
 	/**
 	 * These are static so the static picker fragments below can write to them. They point at the
-	 * views of the most recently created instance.
+	 * views of the most recently created instance, and are cleared when that view is destroyed.
 	 */
 	static TextView mtv_from_date_tkt, mtv_to_date_tkt, mno_record_found;
 	RecyclerView mrv_tkt_list_info;
@@ -236,7 +236,7 @@ public class HelpDeskFragment extends Fragment {
 			metFromdate.set(Calendar.DAY_OF_MONTH, day);
 
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-			mtv_from_date_tkt.setText(sdf1.format(metFromdate.getTime()));
+			if (mtv_from_date_tkt != null) mtv_from_date_tkt.setText(sdf1.format(metFromdate.getTime()));
 
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
 			String str = df.format(metFromdate.getTime());
@@ -284,7 +284,7 @@ public class HelpDeskFragment extends Fragment {
 			metTodate.set(Calendar.DAY_OF_MONTH, day);
 
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-			mtv_to_date_tkt.setText(sdf1.format(metTodate.getTime()));
+			if (mtv_to_date_tkt != null) mtv_to_date_tkt.setText(sdf1.format(metTodate.getTime()));
 
 			SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
 			String str = df.format(metTodate.getTime());
@@ -312,6 +312,17 @@ public class HelpDeskFragment extends Fragment {
 			CommonMethod.showAlert(getActivity(),
 					getString(R.string.networkError_Message));
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		View root = getView();
+		if (root != null && mtv_from_date_tkt == root.findViewById(R.id.tv_from_date_tkt)) {
+			mtv_from_date_tkt = null;
+			mtv_to_date_tkt = null;
+			mno_record_found = null;
+		}
+		super.onDestroyView();
 	}
 
 	private class TicketListInformationFragmentAsync extends
@@ -362,10 +373,10 @@ public class HelpDeskFragment extends Fragment {
 
 						if (mHelpDeskListResponseParser.ListOfSupportTicketList
 								.size() == 0) {
-							mno_record_found.setVisibility(View.VISIBLE);
+							if (mno_record_found != null) mno_record_found.setVisibility(View.VISIBLE);
 							mrv_tkt_list_info.setVisibility(View.GONE);
 						} else {
-							mno_record_found.setVisibility(View.GONE);
+							if (mno_record_found != null) mno_record_found.setVisibility(View.GONE);
 							mrv_tkt_list_info.setVisibility(View.VISIBLE);
 						}
 					} else {

@@ -200,7 +200,7 @@ public class LeaveAppruvalFragment extends Fragment {
             metTodate.set(Calendar.MONTH, month);
             metTodate.set(Calendar.DAY_OF_MONTH, day);
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            todate.setText(sdf2.format(metTodate.getTime()));
+            if (todate != null) todate.setText(sdf2.format(metTodate.getTime()));
             String datenow;
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String s = df.format(metTodate.getTime());
@@ -244,7 +244,7 @@ public class LeaveAppruvalFragment extends Fragment {
             metFromdate.set(Calendar.MONTH, month);
             metFromdate.set(Calendar.DAY_OF_MONTH, day);
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            fromdate.setText(sdf1.format(metFromdate.getTime()));
+            if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
             String datenow;
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd 00:00");
             String s = df.format(metFromdate.getTime());
@@ -275,6 +275,16 @@ public class LeaveAppruvalFragment extends Fragment {
     // Our interface the container Activities must implement
     public interface OnButtonSelectedListener {
         public void onLeaveApplication();
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && fromdate == root.findViewById(R.id.edFromDate)) {
+            fromdate = null;
+            todate = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -232,6 +232,16 @@ public class LeaveStatusFragment extends Fragment{
     }
 
     @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && fromdate == root.findViewById(R.id.edFromDate)) {
+            fromdate = null;
+            todate = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -260,7 +270,7 @@ public class LeaveStatusFragment extends Fragment{
 
 
             SimpleDateFormat sdf1=new SimpleDateFormat("dd-MMM-yyyy EEE");
-            fromdate.setText(sdf1.format(metFromdate.getTime()));
+            if (fromdate != null) fromdate.setText(sdf1.format(metFromdate.getTime()));
 
             SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str=df.format(metFromdate.getTime());
@@ -306,7 +316,7 @@ public class LeaveStatusFragment extends Fragment{
 
 
             SimpleDateFormat sdf1=new SimpleDateFormat("dd-MMM-yyyy EEE");
-            todate.setText(sdf1.format(metTodate.getTime()));
+            if (todate != null) todate.setText(sdf1.format(metTodate.getTime()));
 
             SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd 00:00");
             String str=df.format(metTodate.getTime());

@@ -118,6 +118,16 @@ public class RequisitionApprovalFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (root != null && mfrom_date == root.findViewById(R.id.from_date)) {
+            mfrom_date = null;
+            mto_date = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
 
@@ -145,7 +155,7 @@ public class RequisitionApprovalFragment extends Fragment {
             metTodate.set(Calendar.MONTH, month);
             metTodate.set(Calendar.DATE, day);
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            mto_date.setText(sdf2.format(metTodate.getTime()));
+            if (mto_date != null) mto_date.setText(sdf2.format(metTodate.getTime()));
             if ((metTodate.getTimeInMillis() - metFromdate.getTimeInMillis()) < 0) {
 
                 Toast.makeText(getActivity().getApplicationContext(), "Invalid Date", Toast.LENGTH_SHORT).show();
@@ -178,7 +188,7 @@ public class RequisitionApprovalFragment extends Fragment {
             metFromdate.set(Calendar.DATE, day);
 
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEE");
-            mfrom_date.setText(sdf1.format(metFromdate.getTime()));
+            if (mfrom_date != null) mfrom_date.setText(sdf1.format(metFromdate.getTime()));
 
         }
     }

@@ -729,6 +729,16 @@ String	year1 = String.valueOf(year);
 		newFragment.show(getActivity().getSupportFragmentManager(), "timePicker");
 	}
 
+	@Override
+	public void onDestroyView() {
+		View root = getView();
+		if (root != null && mtv_date_of_arrival == root.findViewById(R.id.tv_date_of_arrival)) {
+			mtv_date_of_arrival = null;
+			mtv_date_of_leave = null;
+		}
+		super.onDestroyView();
+	}
+
 	public static class DatePickerFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
@@ -753,7 +763,7 @@ String	year1 = String.valueOf(year);
 			metFromdate.set(Calendar.MONTH, month);
 			metFromdate.set(Calendar.DAY_OF_MONTH, day);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-			mtv_date_of_arrival.setText(sdf1.format(metFromdate.getTime()));
+			if (mtv_date_of_arrival != null) mtv_date_of_arrival.setText(sdf1.format(metFromdate.getTime()));
 			in_time = "/Date(" + metFromdate.getTimeInMillis() + "+0530)/";
 		}
 	}
@@ -780,7 +790,7 @@ String	year1 = String.valueOf(year);
 			metFromdate.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			metFromdate.set(Calendar.MINUTE, minute);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-			mtv_date_of_arrival.setText(""
+			if (mtv_date_of_arrival != null) mtv_date_of_arrival.setText(""
 					+ sdf1.format(metFromdate.getTime()));
 			SimpleDateFormat df_planned_out_time = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss z");
@@ -825,7 +835,7 @@ String	year1 = String.valueOf(year);
 			metTodate.set(Calendar.MONTH, month);
 			metTodate.set(Calendar.DAY_OF_MONTH, day);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-			mtv_date_of_leave.setText(sdf1.format(metTodate.getTime()));
+			if (mtv_date_of_leave != null) mtv_date_of_leave.setText(sdf1.format(metTodate.getTime()));
 			out_time = "/Date(" + metTodate.getTimeInMillis() + "+0530)/";
 		}
 	}
@@ -854,7 +864,7 @@ String	year1 = String.valueOf(year);
 			metTodate.set(Calendar.HOUR_OF_DAY, hourOfDay);
 			metTodate.set(Calendar.MINUTE, minute);
 			SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-			mtv_date_of_leave.setText(""
+			if (mtv_date_of_leave != null) mtv_date_of_leave.setText(""
 					+ sdf1.format(metTodate.getTime()));
 			SimpleDateFormat df_planned_out_time = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss z");
