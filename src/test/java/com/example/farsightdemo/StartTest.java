@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.example.farsightdemo.fragment.LeaveMenuFragment;
@@ -58,6 +59,9 @@ public class StartTest extends HrPortalTestSupport {
     public void logoutClearsTheSessionAndReturnsToLogin() {
         MainActivity main = login("priya", "priya@123");
         openModule(main, "Logout");
+        // The login screen closes the activities above it, so Back can't lead into the logged-out screens.
+        assertTrue((shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags()
+                & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         nextActivity(LoginActivity.class);
         assertFalse(new UserSessionManager(main).isUserLoggedIn());
         assertFalse(server.list("login", "sessions").get(0).getAsJsonObject().get("Open").getAsBoolean());
