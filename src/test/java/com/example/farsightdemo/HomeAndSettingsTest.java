@@ -22,7 +22,7 @@ import com.example.farsightdemo.utils.helper;
 
 import org.junit.Test;
 
-/** Home, About Us, Innovation Idea, Settings and Change password (issue 5). */
+/** Home, About Us, Innovation Idea, Settings and Change password. */
 public class HomeAndSettingsTest extends HrPortalTestSupport {
 
     @Test

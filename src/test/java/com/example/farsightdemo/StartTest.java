@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Launch, login, forgot password, the drawer and logout (issue 5). */
+/** Launch, login, forgot password, the drawer and logout. */
 public class StartTest extends HrPortalTestSupport {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Attendance (issue 9): my holidays, my weekly-off, my attendance. */
+/** Attendance: my holidays, my weekly-off, my attendance. */
 public class AttendanceTest extends ScreenTestSupport {
 
     @Test

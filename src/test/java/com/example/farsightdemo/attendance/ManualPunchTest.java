@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Attendance (issue 9): manual punch application, previous punches, their approval, current address. */
+/** Attendance: manual punch application, previous punches, their approval, current address. */
 @Config(shadows = ManualPunchTest.AnsweringGeocoder.class)
 public class ManualPunchTest extends ScreenTestSupport {
     private static final String ADDRESS = "Baner Road, Pune 411045";

@@ -22,7 +22,7 @@ import java.time.temporal.TemporalAdjusters;
 
 import org.junit.Test;
 
-/** Comp-off (issue 8): status, earn application, approval, cancellation, under Leave. */
+/** Comp-off: status, earn application, approval, cancellation, under Leave. */
 public class CompOffTest extends ScreenTestSupport {
     private static final LocalDate NOV_1 = LocalDate.of(2026, 11, 1);
     private static final LocalDate NOV_30 = LocalDate.of(2026, 11, 30);

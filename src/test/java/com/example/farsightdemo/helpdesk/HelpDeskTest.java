@@ -35,7 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Help desk (issue 17): my tickets, raising a ticket, updating one, its attachments. */
+/** Help desk: my tickets, raising a ticket, updating one, its attachments. */
 public class HelpDeskTest extends HrPortalTestSupport {
     /**
      * By default Robolectric calls a spinner's listener inside setSelection, before layout and even

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** Leave approval and cancellation: approve, reject, all at once, attachments, cancel, cancellation approval (issue 7). */
+/** Leave approval and cancellation: approve, reject, all at once, attachments, cancel, cancellation approval. */
 public class LeaveApprovalTest extends LeaveTestSupport {
 
     @Test

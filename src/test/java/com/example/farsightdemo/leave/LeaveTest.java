@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Leave: application, apply, status (self, team, attachment), balance report, notification (issue 6). */
+/** Leave: application, apply, status (self, team, attachment), balance report, notification. */
 public class LeaveTest extends LeaveTestSupport {
 
     @Test

@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** My Info's screens and the employee directory (issue 10), as amit (Mumbai, reports to priya). */
+/** My Info's screens and the employee directory, as amit (Mumbai, reports to priya). */
 public class MyInfoTest extends HrPortalTestSupport {
 
     private static Fragment open(String login, String label) {

@@ -26,7 +26,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
-/** My Needs: taxi requisition, its cancellation, approval and explorer, item request (issue 16). */
+/** My Needs: taxi requisition, its cancellation, approval and explorer, item request. */
 public class MyNeedsTest extends HrPortalTestSupport {
 
     @Test

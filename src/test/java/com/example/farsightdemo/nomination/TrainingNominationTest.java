@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Training nomination (issue 15): nominate, approve nominations, their history, training status.
+ * Training nomination: nominate, approve nominations, their history, training status.
  * Seeded (stubs/server/hrportal.json, "nomination"): Priya nominated Amit (waiting for Rajesh) and
  * Sneha (approved by Rajesh) for Leadership Essentials on 09-Feb-2027.
  */

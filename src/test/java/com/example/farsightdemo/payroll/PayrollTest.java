@@ -20,7 +20,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Payroll's screens (issue 11), as amit: salary from Dec-2024, rent declared in Mumbai. */
+/** Payroll's screens, as amit: salary from Dec-2024, rent declared in Mumbai. */
 public class PayrollTest extends HrPortalTestSupport {
     private MainActivity main;
 

@@ -33,7 +33,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Reimbursement (issue 12): the month's heads, bills, the claim, the pay report. Amit's data. */
+/** Reimbursement: the month's heads, bills, the claim, the pay report. Amit's data. */
 public class ReimbursementTest extends FormTestSupport {
 
     @Test

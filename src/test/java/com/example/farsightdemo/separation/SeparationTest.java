@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Separation (issue 13): resignation and its approval. Amit (notice period 60 days, 66000 a month)
+ * Separation: resignation and its approval. Amit (notice period 60 days, 66000 a month)
  * resigns to Priya; Sneha has a draft with a photo; Priya's resignation waits for Rajesh.
  */
 public class SeparationTest extends FormTestSupport {

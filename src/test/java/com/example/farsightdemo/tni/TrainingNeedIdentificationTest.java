@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Training Need Identification (issue 14): raise a TNI, My TNI Explorer, TNI Explorer and one TNI
+ * Training Need Identification: raise a TNI, My TNI Explorer, TNI Explorer and one TNI
  * opened from it. Seeded TNIs (stubs/server/hrportal.json, "tni"): 1 Sneha's, waiting for Priya;
  * 2 Amit's, approved by Priya; 3 Amit's, approved by Priya and waiting for Rajesh at level 2.
  */

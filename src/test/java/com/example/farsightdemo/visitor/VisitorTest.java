@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Visitor management: the drawer entry, visitor requests and their assets (issue 18). */
+/** Visitor management: the drawer entry, visitor requests and their assets. */
 public class VisitorTest extends HrPortalTestSupport {
 
     @Test
