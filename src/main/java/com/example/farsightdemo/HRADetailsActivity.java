@@ -95,7 +95,7 @@ public class HRADetailsActivity extends FragmentActivity {
 		msave_button=(Button)findViewById(R.id.save_button);
 		progressBar=(ProgressBar)findViewById(R.id.progressbar);
 		
-		mHRADetailsResponseParser=helper.list;
+		mHRADetailsResponseParser=helper.hraDetailsResponseParser;
 		
 		mivls_back.setOnClickListener(new OnClickListener() {
 			

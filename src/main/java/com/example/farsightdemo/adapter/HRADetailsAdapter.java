@@ -114,7 +114,7 @@ public class HRADetailsAdapter extends RecyclerView.Adapter<HRADetailsAdapter.It
 						// The whole parser is also handed over through the static helper fields,
 						// alongside the per-entry extras.
 						helper.teamData=true;
-						helper.list=mHRADetailsResponseParser;
+						helper.hraDetailsResponseParser=mHRADetailsResponseParser;
 						in.putExtra("from_date",mHRADetailsResponseParser.ListHRADetails.get(position).DOA_HRARNT);
 						in.putExtra("to_date",mHRADetailsResponseParser.ListHRADetails.get(position).DOL_HRARNT);
 						in.putExtra("rent",mHRADetailsResponseParser.ListHRADetails.get(position).HRARNT);

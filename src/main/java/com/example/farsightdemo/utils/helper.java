@@ -26,8 +26,8 @@ public class helper {
     public static String Notes, PhysicallyHandicapCategory,VisitorCode;
     public static byte[] ImageVisitor;
     public static byte[] imgEmployee;
-    public static VisitorManagementResponseParser list1;
-    public static HRADetailsResponseParser list;
+    public static VisitorManagementResponseParser visitorManagementResponseParser;
+    public static HRADetailsResponseParser hraDetailsResponseParser;
     public static List<GetListHRADetails> mlist = new ArrayList<GetListHRADetails>();
     public static Boolean reload=false;
     public static Boolean configValue=false;
