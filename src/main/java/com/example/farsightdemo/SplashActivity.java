@@ -105,9 +105,9 @@ public class SplashActivity extends Activity {
 
 
                 HashMap<String, String> user = session.getUserDetails();
-                String company = user.get("Company");
+                String password = user.get("Company");
                 String login = user.get("Login");
-                String pass = user.get("pass");
+                String companyId = user.get("pass");
 
 
                 // A null parse result is the path taken when the request threw and response stayed
@@ -119,7 +119,7 @@ public class SplashActivity extends Activity {
                             && mLoginUserDetailResponseParser.responseCode != null) {
 
                         // Writes the stored login values back into the session unchanged.
-                        session.createUserLoginSession(login, pass, company);
+                        session.createUserLoginSession(login, companyId, password);
                         Intent i = new Intent(SplashActivity.this, MainActivity.class);
                         startActivity(i);
                         finish();
@@ -169,18 +169,18 @@ public class SplashActivity extends Activity {
                 // The session is read on the background thread, just before the request is built.
                 HashMap<String, String> user = session.getUserDetails();
                 String login = user.get("Login");
-                String pass = user.get("pass");
-                String company = user.get("Company");
+                String companyId = user.get("pass");
+                String password = user.get("Company");
 
                 LoginUserDetailRequestParser mLoginUserDetailRequestParser = new LoginUserDetailRequestParser();
                 // Integer.parseInt throws on a null or non-numeric stored value; the catch leaves
                 // response null, so onPostExecute shows the connection error.
-                helper.CompanyID = mLoginUserDetailRequestParser.CompanyID = Integer.parseInt(pass);
-                mLoginUserDetailRequestParser.CompanyID = Integer.parseInt(pass);
+                helper.CompanyID = mLoginUserDetailRequestParser.CompanyID = Integer.parseInt(companyId);
+                mLoginUserDetailRequestParser.CompanyID = Integer.parseInt(companyId);
                 mLoginUserDetailRequestParser.LoginID = login;
                 helper.LoginID = login;
-                mLoginUserDetailRequestParser.Password = company;
-                helper.Password = company;
+                mLoginUserDetailRequestParser.Password = password;
+                helper.Password = password;
                 Gson gson = new Gson();
 
                 String requestInString = gson.toJson(mLoginUserDetailRequestParser, LoginUserDetailRequestParser.class);
