@@ -816,15 +816,15 @@ public class ActivityMyTNIExplorer extends Activity {
             Log.e("", "URL IS NOW " + url);
 
             try {
-                TrainingYearRequestParser mMonthDateRequestParser = new TrainingYearRequestParser();
-                mMonthDateRequestParser.UserID = helper.UserID;
-                mMonthDateRequestParser.CompanyID = helper.CompanyID;
-                mMonthDateRequestParser.Password = helper.Password;
-                mMonthDateRequestParser.EmployeeID = helper.EmployeeID;
+                TrainingYearRequestParser mTrainingYearRequestParser = new TrainingYearRequestParser();
+                mTrainingYearRequestParser.UserID = helper.UserID;
+                mTrainingYearRequestParser.CompanyID = helper.CompanyID;
+                mTrainingYearRequestParser.Password = helper.Password;
+                mTrainingYearRequestParser.EmployeeID = helper.EmployeeID;
                 // The record requested is the one named by the starting intent.
-                mMonthDateRequestParser.TrainingNeedIdentificationID = TNIID;
+                mTrainingYearRequestParser.TrainingNeedIdentificationID = TNIID;
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mMonthDateRequestParser, TrainingYearRequestParser.class);
+                String requestInString = gson.toJson(mTrainingYearRequestParser, TrainingYearRequestParser.class);
                 StringEntityHC4 stringEntity = new StringEntityHC4(requestInString);
                 ServiceCall serviceCall = new ServiceCall(ActivityMyTNIExplorer.this, url, stringEntity);
 
@@ -946,15 +946,15 @@ public class ActivityMyTNIExplorer extends Activity {
             Log.e("", "URL IS NOW " + url);
 
             try {
-                TrainingYearRequestParser mMonthDateRequestParser = new TrainingYearRequestParser();
-                mMonthDateRequestParser.UserID = helper.UserID;
-                mMonthDateRequestParser.CompanyID = helper.CompanyID;
-                mMonthDateRequestParser.Password = helper.Password;
-                mMonthDateRequestParser.EmployeeID = helper.EmployeeID;
+                TrainingYearRequestParser mTrainingYearRequestParser = new TrainingYearRequestParser();
+                mTrainingYearRequestParser.UserID = helper.UserID;
+                mTrainingYearRequestParser.CompanyID = helper.CompanyID;
+                mTrainingYearRequestParser.Password = helper.Password;
+                mTrainingYearRequestParser.EmployeeID = helper.EmployeeID;
                 // The static year is sent, so the cycles match the year picked last.
-                mMonthDateRequestParser.TrainingYearID = year;
+                mTrainingYearRequestParser.TrainingYearID = year;
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mMonthDateRequestParser, TrainingYearRequestParser.class);
+                String requestInString = gson.toJson(mTrainingYearRequestParser, TrainingYearRequestParser.class);
                 StringEntityHC4 stringEntity = new StringEntityHC4(requestInString);
                 ServiceCall serviceCall = new ServiceCall(ActivityMyTNIExplorer.this, url, stringEntity);
 

@@ -983,21 +983,21 @@ public class ActivityTNIExplorer extends Activity {
 
             try {
 
-                TrainingYearRequestParser mMonthDateRequestParser=new TrainingYearRequestParser();
+                TrainingYearRequestParser mTrainingYearRequestParser=new TrainingYearRequestParser();
 
-                mMonthDateRequestParser.UserID= helper.UserID;
+                mTrainingYearRequestParser.UserID= helper.UserID;
 
-                mMonthDateRequestParser.CompanyID= helper.CompanyID;
+                mTrainingYearRequestParser.CompanyID= helper.CompanyID;
 
-                mMonthDateRequestParser.Password= helper.Password;
-                mMonthDateRequestParser.EmployeeID= helper.EmployeeID;
+                mTrainingYearRequestParser.Password= helper.Password;
+                mTrainingYearRequestParser.EmployeeID= helper.EmployeeID;
 
-                mMonthDateRequestParser.TrainingNeedIdentificationID=TNIID;
+                mTrainingYearRequestParser.TrainingNeedIdentificationID=TNIID;
 
 
                 Gson gson = new Gson();
 
-                String requestInString = gson.toJson(mMonthDateRequestParser, TrainingYearRequestParser.class);
+                String requestInString = gson.toJson(mTrainingYearRequestParser, TrainingYearRequestParser.class);
                 StringEntityHC4 stringEntity = new StringEntityHC4(requestInString);
 
                 ServiceCall serviceCall = new ServiceCall(ActivityTNIExplorer.this, url, stringEntity);

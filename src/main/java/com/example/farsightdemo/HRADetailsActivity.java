@@ -529,8 +529,8 @@ serviceURL="https://app.hrportal.example/HRAPP/HRADetailsService.svc/SaveHRADeta
                 StringEntityHC4 se = new StringEntityHC4(json);
                 
                 // Making HTTP request
-                ServiceCall jsonParser = new ServiceCall(HRADetailsActivity.this, serviceURL, se);
-                response = jsonParser.getServiceResponse();
+                ServiceCall serviceCall = new ServiceCall(HRADetailsActivity.this, serviceURL, se);
+                response = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -288,8 +288,8 @@ public class LeaveCancellationApproverListActivity extends Activity {
                 String inputJson = objGson.toJson(mLeaveCancellationRequestParser, LeaveCancellationRequestParser.class);
 
                 StringEntityHC4 input = new StringEntityHC4(inputJson);
-                ServiceCall jsonParser = new ServiceCall(LeaveCancellationApproverListActivity.this, mServiceURL, input);
-                response = jsonParser.getServiceResponse();
+                ServiceCall serviceCall = new ServiceCall(LeaveCancellationApproverListActivity.this, mServiceURL, input);
+                response = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -389,8 +389,8 @@ public class LeaveCancellationApproverListActivity extends Activity {
                 String inputJson = objGson.toJson(mLeaveCancellationRequestParser, LeaveCancellationRequestParser.class);
 
                 StringEntityHC4 input = new StringEntityHC4(inputJson);
-                ServiceCall jsonParser = new ServiceCall(LeaveCancellationApproverListActivity.this, mServiceURL, input);
-                response = jsonParser.getServiceResponse();
+                ServiceCall serviceCall = new ServiceCall(LeaveCancellationApproverListActivity.this, mServiceURL, input);
+                response = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -486,8 +486,8 @@ public class LeaveCancellationApproverListActivity extends Activity {
                 String inputJson = objGson.toJson(mLeaveCancelApprovalRequestParser, LeaveCancelApprovalRequestParser.class);
 
                 StringEntityHC4 input = new StringEntityHC4(inputJson);
-                ServiceCall jsonParser = new ServiceCall(LeaveCancellationApproverListActivity.this, mServiceURL, input);
-                response = jsonParser.getServiceResponse();
+                ServiceCall serviceCall = new ServiceCall(LeaveCancellationApproverListActivity.this, mServiceURL, input);
+                response = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -138,8 +138,8 @@ public class PayrollMenuFragment extends Fragment {
 
 
                 Gson gson = new Gson();
-                String response_string = gson.toJson(mMenuRequestParser, MenuRequestParser.class);
-                StringEntityHC4 stringEntity = new StringEntityHC4(response_string);
+                String requestInString = gson.toJson(mMenuRequestParser, MenuRequestParser.class);
+                StringEntityHC4 stringEntity = new StringEntityHC4(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), Url, stringEntity);
                 response1 = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response1);

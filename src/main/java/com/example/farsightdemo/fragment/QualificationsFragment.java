@@ -191,8 +191,8 @@ public class QualificationsFragment extends Fragment {
                 mEmployeeCommonRequestParser.CompanyID = helper.CompanyID;
                 mEmployeeCommonRequestParser.Password = helper.Password;
                 Gson gson = new Gson();
-                String response_string = gson.toJson(mEmployeeCommonRequestParser, EmployeeCommonRequestParser.class);
-                StringEntityHC4 stringEntity = new StringEntityHC4(response_string);
+                String requestInString = gson.toJson(mEmployeeCommonRequestParser, EmployeeCommonRequestParser.class);
+                StringEntityHC4 stringEntity = new StringEntityHC4(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), Url, stringEntity);
                 response1 = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response1);

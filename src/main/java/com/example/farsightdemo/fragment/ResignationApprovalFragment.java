@@ -233,7 +233,7 @@ public class ResignationApprovalFragment extends Fragment {
 
             StringEntityHC4 loginRequestEntity = null;
             try {
-                String attandanceRequestParser;
+                String requestInString;
                 ResignationApprovalEmployeeListRequestParser mResignationApprovalEmployeeListRequestParser = new ResignationApprovalEmployeeListRequestParser();
                 mResignationApprovalEmployeeListRequestParser.EmployeeID = helper.EmployeeID;
                 mResignationApprovalEmployeeListRequestParser.UserID = helper.UserID;
@@ -243,12 +243,12 @@ public class ResignationApprovalFragment extends Fragment {
                         .isChecked();
 
                 Gson gson = new Gson();
-                attandanceRequestParser = gson
+                requestInString = gson
                         .toJson(mResignationApprovalEmployeeListRequestParser,
                                 ResignationApprovalEmployeeListRequestParser.class);
 
                 loginRequestEntity = new StringEntityHC4(
-                        attandanceRequestParser);
+                        requestInString);
                 ServiceCall loginServiceCall = new ServiceCall(getActivity(),
                         url, loginRequestEntity);
                 response1 = loginServiceCall.getServiceResponse();
@@ -311,7 +311,7 @@ public class ResignationApprovalFragment extends Fragment {
 
             StringEntityHC4 loginRequestEntity = null;
             try {
-                String attandanceRequestParser;
+                String requestInString;
                 ResignationApprovalEmployeeDetailsRequestParser mResignationApprovalEmployeeDetailsRequestParser = new ResignationApprovalEmployeeDetailsRequestParser();
                 mResignationApprovalEmployeeDetailsRequestParser.EmployeeID = helper.EmployeeID;
                 mResignationApprovalEmployeeDetailsRequestParser.UserID = helper.UserID;
@@ -321,12 +321,12 @@ public class ResignationApprovalFragment extends Fragment {
                 mResignationApprovalEmployeeDetailsRequestParser.ResignationID = helper.ResignationID;
 
                 Gson gson = new Gson();
-                attandanceRequestParser = gson
+                requestInString = gson
                         .toJson(mResignationApprovalEmployeeDetailsRequestParser,
                                 ResignationApprovalEmployeeDetailsRequestParser.class);
 
                 loginRequestEntity = new StringEntityHC4(
-                        attandanceRequestParser);
+                        requestInString);
                 ServiceCall loginServiceCall = new ServiceCall(getActivity(),
                         url, loginRequestEntity);
                 response1 = loginServiceCall.getServiceResponse();
