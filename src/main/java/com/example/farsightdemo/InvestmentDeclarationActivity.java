@@ -73,15 +73,15 @@ public class InvestmentDeclarationActivity extends Activity {
         });
         //-----------------------Color Theme set-----------------------//
         SharedPreferences sharedPref = getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-        int mint_value = sharedPref.getInt("theme", -1);
-        System.out.println(mint_value);
-        if(mint_value==1){
+        int theme = sharedPref.getInt("theme", -1);
+        System.out.println(theme);
+        if(theme==1){
             mrl_heading.setBackgroundColor(ContextCompat.getColor(InvestmentDeclarationActivity.this,R.color.orange));
             msave_button.setBackgroundColor(ContextCompat.getColor(InvestmentDeclarationActivity.this,R.color.orange));
-        } else if(mint_value==2){
+        } else if(theme==2){
             mrl_heading.setBackgroundColor(ContextCompat.getColor(InvestmentDeclarationActivity.this,R.color.blue));
             msave_button.setBackgroundColor(ContextCompat.getColor(InvestmentDeclarationActivity.this,R.color.blue));
-        }else if(mint_value==3){
+        }else if(theme==3){
             mrl_heading.setBackgroundColor(ContextCompat.getColor(InvestmentDeclarationActivity.this,R.color.newdark_grey));
             msave_button.setBackgroundColor(ContextCompat.getColor(InvestmentDeclarationActivity.this,R.color.newdark_grey));
         }

@@ -87,19 +87,19 @@ public class NominationApprovalActivity extends Activity {
 		}
 		
 		SharedPreferences sp = getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
-		int color = sp.getInt("theme", -1);
-		System.out.println(color);
-		if (color == 1) {
+		int theme = sp.getInt("theme", -1);
+		System.out.println(theme);
+		if (theme == 1) {
 			mbtn_submit_self_nomination.setBackgroundColor(ContextCompat.getColor(
 					NominationApprovalActivity.this, R.color.orange));
 			mrl_heading.setBackgroundColor(ContextCompat.getColor(
 					NominationApprovalActivity.this, R.color.orange));
-		} else if (color == 2) {
+		} else if (theme == 2) {
 			mbtn_submit_self_nomination.setBackgroundColor(ContextCompat.getColor(
 					NominationApprovalActivity.this, R.color.blue));
 			mrl_heading.setBackgroundColor(ContextCompat.getColor(
 					NominationApprovalActivity.this, R.color.blue));
-		} else if (color == 3) {
+		} else if (theme == 3) {
 			mbtn_submit_self_nomination.setBackgroundColor(ContextCompat.getColor(
 					NominationApprovalActivity.this, R.color.newdark_grey));
 			mrl_heading.setBackgroundColor(ContextCompat.getColor(

@@ -151,7 +151,7 @@ public class ContactFragment extends Fragment {
 	 * Returns "" if formatting throws.
 	 */
 	public static String getDateCurrentTimeZone(Date JsonDate) {
-		String locationString = "";
+		String formattedDate = "";
 		try {
 			SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy h:mm a");
 			df.setTimeZone(TimeZone.getTimeZone("IST"));
@@ -163,11 +163,11 @@ public class ContactFragment extends Fragment {
 			Date ConvertedDate = new Date(JsonDate.getTime() + offset);
 			SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy 'at' hh:mm a");
 			formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-			locationString = formatter.format(ConvertedDate);
+			formattedDate = formatter.format(ConvertedDate);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return locationString;
+		return formattedDate;
 	}
 
 	/**

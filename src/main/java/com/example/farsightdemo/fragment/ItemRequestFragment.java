@@ -63,7 +63,7 @@ public class ItemRequestFragment extends Fragment {
     Double ItemRate, ItemCost;
     ItemRequestSaveAsync mItemRequestSaveAsync;
     RequisitionItemTableTemplate mPendingItem;
-    int item1;
+    int selectedSeverityId;
     int item;
     ArrayAdapter<String> spinnerAdapterSeverity;
     ArrayAdapter<String> ItemSpinnerAdapter;
@@ -73,7 +73,7 @@ public class ItemRequestFragment extends Fragment {
     ItemRequestSeveritySpinnerAsync mItemRequestSeveritySpinnerAsync;
     ItemNameSpinnerAsync mItemNameSpinnerAsync;
     int quantity;
-    int itemName;
+    int selectedItemId;
     Button mbtn_saveitemrequested;
     final int DATE_DIALOG_ID = 0;
 
@@ -119,7 +119,7 @@ public class ItemRequestFragment extends Fragment {
                                        int position, long id) {
                 if (position != 0) {
                     met_item_approx_rate.setText("");
-                    itemName = mItemRequestResponseParser.ListOfRequisitionItem.get(position - 1).ItemID;
+                    selectedItemId = mItemRequestResponseParser.ListOfRequisitionItem.get(position - 1).ItemID;
                     met_item_approx_rate.setText(mItemRequestResponseParser.ListOfRequisitionItem.get(position - 1).ItemRate);
                 }
 
@@ -230,7 +230,7 @@ public class ItemRequestFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                 if (position != 0) {
-                    item1 = mItemRequestResponseParser.ListOfSeverity.get(position - 1).SeverityID;
+                    selectedSeverityId = mItemRequestResponseParser.ListOfSeverity.get(position - 1).SeverityID;
                 }
             }
 
@@ -359,8 +359,8 @@ public class ItemRequestFragment extends Fragment {
                 RequisitionItemTableTemplate request = new RequisitionItemTableTemplate();
                 request.ItemCost=Double.valueOf(met_item_req_cost.getText().toString());
                 request.RequestedQty=Integer.parseInt(met_item_req_quantity.getText().toString());
-                request.SeverityID=item1;
-                request.ItemID=itemName;
+                request.SeverityID=selectedSeverityId;
+                request.ItemID=selectedItemId;
                 request.ItemRate=Double.valueOf(met_item_approx_rate.getText().toString());
 
                 mItemRequestResponseParser.ListOfRequisitionItemTableTemplate.add(x,request);

@@ -53,20 +53,20 @@ public class ManualPunchApprovalFragment extends Fragment {
 
         // A missing key gives -1, which matches no branch, so the button keeps its layout
         // background.
-        int color = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE).getInt("theme", -1);
-        if (color == 1) {
-            int Color = ContextCompat.getColor(getActivity(), R.color.orange);
-            mbtn_Submit.setBackgroundColor(Color);
+        int theme = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE).getInt("theme", -1);
+        if (theme == 1) {
+            int themeColor = ContextCompat.getColor(getActivity(), R.color.orange);
+            mbtn_Submit.setBackgroundColor(themeColor);
 
 
-        } else if (color == 2) {
-            int Color = ContextCompat.getColor(getActivity(), R.color.blue);
-            mbtn_Submit.setBackgroundColor(Color);
+        } else if (theme == 2) {
+            int themeColor = ContextCompat.getColor(getActivity(), R.color.blue);
+            mbtn_Submit.setBackgroundColor(themeColor);
 
 
-        } else if (color == 3) {
-            int Color = ContextCompat.getColor(getActivity(), R.color.newdark_grey);
-            mbtn_Submit.setBackgroundColor(Color);
+        } else if (theme == 3) {
+            int themeColor = ContextCompat.getColor(getActivity(), R.color.newdark_grey);
+            mbtn_Submit.setBackgroundColor(themeColor);
 
         }
 

@@ -555,9 +555,9 @@ public void locationApi()
 
                 if (mPreviousPunchResponseParser != null) {
 
-                Boolean checked = mPreviousPunchResponseParser.ConsiderServerTimeForManualPunch;
+                Boolean considerServerTime = mPreviousPunchResponseParser.ConsiderServerTimeForManualPunch;
 
-                        if(checked)
+                        if(considerServerTime)
                         {
                             mrb_server_time_yes.setSelected(true);
                             mradioGroupTime1.setVisibility(View.VISIBLE);
@@ -570,11 +570,11 @@ public void locationApi()
                         }
 
                     if (mPreviousPunchResponseParser.Result.equals("Success")) {
-                        Boolean checked1 = mPreviousPunchResponseParser.AllowGpsLocation;
+                        Boolean allowGpsLocation = mPreviousPunchResponseParser.AllowGpsLocation;
                         mrb_server_time_yes.setChecked(mPreviousPunchResponseParser.ConsiderServerTimeForManualPunch);
                         mshift_time.setText(mPreviousPunchResponseParser.Shift);
 
-                        if(checked1)
+                        if(allowGpsLocation)
                         {
                             mpunch_location.setText(locationAddress);
                             mpunch_location.setVisibility(View.VISIBLE);

@@ -108,8 +108,8 @@ public class MyWeeklyOffFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String loginString) {
-            super.onPostExecute(loginString);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             mfirst_layout1.setVisibility(View.GONE);
             mfirst_layout2.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class PaySlipFragment extends Fragment {
             mpaydays, mlwp, mmondays, mtv_leave_encash, mtv_compoff_days, mtv_presentdays;
 
 
-    ArrayAdapter<String> spinner;
+    ArrayAdapter<String> spinnerAdapter;
     ArrayAdapter<Integer> spinneryear;
 
     RecyclerView mearnings_recycler, mdeductions_recycler;
@@ -134,9 +134,9 @@ public class PaySlipFragment extends Fragment {
                 = new LinearLayoutManager(getActivity());
         mdeductions_recycler.setLayoutManager(layoutManagerded);
 
-        spinner = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1);
-        spinner.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mspinner_month.setAdapter(spinner);
+        spinnerAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mspinner_month.setAdapter(spinnerAdapter);
 
         spinneryear = new ArrayAdapter<Integer>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1);
         spinneryear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -560,9 +560,9 @@ public class PaySlipFragment extends Fragment {
                 if (mMonthDateResponseParser != null) {
                     if (mMonthDateResponseParser.Result.equals("Success")) {
                         for (int i = 0; i < mMonthDateResponseParser.ListOfMonthCombo.size(); i++) {
-                            spinner.add(mMonthDateResponseParser.ListOfMonthCombo.get(i).MonthName);
+                            spinnerAdapter.add(mMonthDateResponseParser.ListOfMonthCombo.get(i).MonthName);
                         }
-                        spinner.notifyDataSetChanged();
+                        spinnerAdapter.notifyDataSetChanged();
                         for (int i = 0; i < mMonthDateResponseParser.ListOfYearCombo.size(); i++) {
                             spinneryear.add(mMonthDateResponseParser.ListOfYearCombo.get(i).YearValue);
                         }

@@ -42,7 +42,7 @@ public class ReimbursementEntryFragment extends Fragment {
     ReimbursementEntryAdapter mReimbursementEntryAdapter;
     ReimbursementEntryDetailResParser mReimbursementEntryDetailResParser;
     ReimbursementOnSumbitResParser mReimbursementOnSumbitResParser;
-    static String from_date;
+    static String pay_date;
     static int IsSubmitted;
 
     SubmitReportAsync mSubmitReportAsync;
@@ -88,7 +88,7 @@ public class ReimbursementEntryFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         mtv_date.setText("Reimbursement For the Month Ending " + sdf.format(c.getTime()));
 
-        from_date = sdf.format(c.getTime());
+        pay_date = sdf.format(c.getTime());
         mbtn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class ReimbursementEntryFragment extends Fragment {
                 mPaySlipRequestParser.UserID = helper.UserID;
                 mPaySlipRequestParser.CompanyID = helper.CompanyID;
                 mPaySlipRequestParser.Password = helper.Password;
-                mPaySlipRequestParser.PayDate = from_date;
+                mPaySlipRequestParser.PayDate = pay_date;
 
 
                 Gson gson = new Gson();
@@ -332,7 +332,7 @@ public class ReimbursementEntryFragment extends Fragment {
                 mPaySlipRequestParser.UserID = helper.UserID;
                 mPaySlipRequestParser.CompanyID = helper.CompanyID;
                 mPaySlipRequestParser.Password = helper.Password;
-                mPaySlipRequestParser.PayDate = from_date;
+                mPaySlipRequestParser.PayDate = pay_date;
 
 
                 Gson gson = new Gson();
@@ -432,7 +432,7 @@ public class ReimbursementEntryFragment extends Fragment {
                 mPaySlipRequestParser.UserID = helper.UserID;
                 mPaySlipRequestParser.CompanyID = helper.CompanyID;
                 mPaySlipRequestParser.Password = helper.Password;
-                mPaySlipRequestParser.PayDate = from_date;
+                mPaySlipRequestParser.PayDate = pay_date;
 
 
                 Gson gson = new Gson();

@@ -50,8 +50,8 @@ public class TrainingCalenderFragment extends Fragment {
     TrainingStatusResponseParser mTrainingStatusResponseParser;
     MonthDateResponseParser mMonthDateResponseParser;
 
-    Spinner msp_FromDate, msp_year;
-    ArrayAdapter<String> msp_FromDateAdapter, msp_yearDateAdapter;
+    Spinner msp_month, msp_year;
+    ArrayAdapter<String> msp_monthAdapter, msp_yearDateAdapter;
     RecyclerView mrecyclerView;
 
     /**
@@ -67,7 +67,7 @@ public class TrainingCalenderFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.my_attendance, container, false);
         ((MainActivity)getActivity()).getSupportActionBar().setTitle("Training Status");
         mbtnSubmit = (Button) rootView.findViewById(R.id.show_data);
-        msp_FromDate = (Spinner)rootView.findViewById(R.id.spinner_month);
+        msp_month = (Spinner)rootView.findViewById(R.id.spinner_month);
         msp_year = (Spinner)rootView.findViewById(R.id.spinner_year);
         mrecyclerView = (RecyclerView) rootView.findViewById(R.id.attendance_recycler);
         mno_record_found = (TextView) rootView.findViewById(R.id.no_record_found);
@@ -80,16 +80,16 @@ public class TrainingCalenderFragment extends Fragment {
         SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // Theme values 1, 2 and 3 pick orange, blue and grey. The default -1, or any other value,
         // leaves the button's layout background as it is.
-        int  position = preferences.getInt("theme",-1);
-        System.out.println(position);
+        int  theme = preferences.getInt("theme",-1);
+        System.out.println(theme);
 //for button background by theme
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
-            if(position==1){
+            if(theme==1){
                 mbtnSubmit.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ripple_orange));
-            }else if(position==2){
+            }else if(theme==2){
                 mbtnSubmit.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ripple_blue));
             }
-            else if(position==3){
+            else if(theme==3){
                 mbtnSubmit.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ripple_grey));
             }
 
@@ -97,13 +97,13 @@ public class TrainingCalenderFragment extends Fragment {
 
         }else {
 
-            if(position==1){
+            if(theme==1){
                 mbtnSubmit.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.orange));
 
-            }else if(position==2){
+            }else if(theme==2){
                 mbtnSubmit.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.blue));
             }
-            else if(position==3){
+            else if(theme==3){
                 mbtnSubmit.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.newdark_grey));
             }
 
@@ -140,11 +140,11 @@ public class TrainingCalenderFragment extends Fragment {
 
         // Position 0 is the "Month" placeholder, so real entries are offset by one from
         // ListOfMonthCombo.
-        msp_FromDateAdapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_item,android.R.id.text1);
-        msp_FromDateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        msp_FromDateAdapter.add("Month");
-        msp_FromDate.setAdapter(msp_FromDateAdapter);
-        msp_FromDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        msp_monthAdapter = new ArrayAdapter<>(getActivity(),android.R.layout.simple_spinner_item,android.R.id.text1);
+        msp_monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        msp_monthAdapter.add("Month");
+        msp_month.setAdapter(msp_monthAdapter);
+        msp_month.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // The placeholder at position 0 leaves month unchanged. Position 3 maps to
@@ -318,16 +318,16 @@ public class TrainingCalenderFragment extends Fragment {
                     // The adapters are cleared and the placeholders put back before the Result
                     // check. A non-success reply therefore leaves only the placeholders, keeping
                     // the one-position offset used by the selection listeners.
-                    msp_FromDateAdapter.clear();
+                    msp_monthAdapter.clear();
                     msp_yearDateAdapter.clear();
-                    msp_FromDateAdapter.add("Month");
+                    msp_monthAdapter.add("Month");
                     msp_yearDateAdapter.add("Year");
                     if (mMonthDateResponseParser.Result.equals("Success")) {
 
                         for (int i = 0; i < mMonthDateResponseParser.ListOfMonthCombo.size(); i++) {
-                            msp_FromDateAdapter.add(mMonthDateResponseParser.ListOfMonthCombo.get(i).MonthName);
+                            msp_monthAdapter.add(mMonthDateResponseParser.ListOfMonthCombo.get(i).MonthName);
                         }
-                        msp_FromDateAdapter.notifyDataSetChanged();
+                        msp_monthAdapter.notifyDataSetChanged();
 
                         for (int i = 0; i < mMonthDateResponseParser.ListOfYearCombo.size(); i++) {
                             // Years are shown as their numeric value. Months are shown by
