@@ -451,8 +451,8 @@ public class ActivitySupportTicket extends AppCompatActivity {
                     Uri tempUri = getImageUri(getApplicationContext(), photo);
                     // CALL THIS METHOD TO GET THE ACTUAL PATH
                     File finalFile = new File(getRealPathFromURI(tempUri));
-                    String mImageCaptureUri = finalFile.getPath();
-                    mtv_file_name.setText(mImageCaptureUri);
+                    String filePath = finalFile.getPath();
+                    mtv_file_name.setText(filePath);
 
 
                     if(CommonMethod.isOnline(ActivitySupportTicket.this)){

@@ -75,8 +75,8 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
 
             if (!timestampText.equalsIgnoreCase("null")) {
                 Long timestamp = Long.parseLong(timestampText);
-                Date AtDate = new Date(timestamp);
-                itemViewHolder.mtv_application_date.setText("Applied Date: " + getDateCurrentTimeZone(AtDate));
+                Date applicationDate = new Date(timestamp);
+                itemViewHolder.mtv_application_date.setText("Applied Date: " + getDateCurrentTimeZone(applicationDate));
             }
 
             timestampText = null;

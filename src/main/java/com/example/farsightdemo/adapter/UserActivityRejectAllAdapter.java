@@ -103,15 +103,15 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
     public void onBindViewHolder(final UserActivityRejectAllAdapter.ItemViewHolder itemViewHolder, @SuppressLint("RecyclerView") final int position) {
 
         // Expected in the form "/Date(1500000000000+0530)/". Here "(" is at 5 and "+" is at 19, so
-        // FirstHalf becomes "1500000000000".
+        // timestampText becomes "1500000000000".
         String JsonDate = mLeaveApprovalResponseParser.ListLeaveApproval.get(position).AtDate;
         Long date1;
-        String FirstHalf = null;
+        String timestampText = null;
         Date dt1;
         int l,m;
 
 
-        // A string without "+", for example one with a "-" offset, gives m = -1. FirstHalf then
+        // A string without "+", for example one with a "-" offset, gives m = -1. timestampText then
         // stays null, the date is cleared, and the type and remarks are set without it.
         l = JsonDate.indexOf("(");
         m = JsonDate.indexOf("+");
@@ -120,15 +120,15 @@ public class UserActivityRejectAllAdapter extends RecyclerView.Adapter<UserActiv
 
         // milliseconds between "(" and "+" of the JSON date
         if (l > 0 && l < m && m < JsonDate.length()) {
-            FirstHalf = JsonDate.substring(l + 1, m);
+            timestampText = JsonDate.substring(l + 1, m);
         }
 
             // When this is skipped, the date view is cleared and the type and remarks are still
             // set.
-            if (FirstHalf != null && !FirstHalf.equalsIgnoreCase("null")) {
+            if (timestampText != null && !timestampText.equalsIgnoreCase("null")) {
                 // Long.parseLong throws NumberFormatException on non-digit text, and nothing here
                 // catches it.
-                date1 = Long.parseLong(FirstHalf);
+                date1 = Long.parseLong(timestampText);
                 dt1 = new Date(date1);
 
                 //view date part
