@@ -250,8 +250,7 @@ public class HRADetailsActivity extends FragmentActivity {
 
 			SimpleDateFormat destFormat = new SimpleDateFormat(
 					"dd-MMM-yyyy");
-			String lastVal = destFormat.format(fromGmt);
-			strTime = lastVal.toString();
+			strTime = destFormat.format(fromGmt);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}

@@ -92,13 +92,9 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy h:mm a");
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-
-            Date currenTimeZone;
-            currenTimeZone = dt;
-
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
             sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
-            str = sdf1.format(currenTimeZone);
+            str = sdf1.format(dt);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,11 +111,9 @@ public class CompOffAdapter extends RecyclerView.Adapter<CompOffAdapter.ItemView
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy z");
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
-            Date currenTimeZone;
-            currenTimeZone = dt2;
             SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
             sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
-            str = sdf1.format(currenTimeZone).toString();
+            str = sdf1.format(dt2).toString();
 
         } catch (Exception e) {
             e.printStackTrace();

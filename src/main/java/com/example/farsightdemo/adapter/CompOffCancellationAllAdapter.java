@@ -68,11 +68,10 @@ public class CompOffCancellationAllAdapter extends RecyclerView.Adapter<CompOffC
         // Millisecond value between "(" and "+" of the "/Date(...)/" text; stays null if not found
         String timestampText = null;
 
-        String JsonDateInTime = JsonDate;
-        int s = JsonDateInTime.indexOf("(");
-        int e = JsonDateInTime.indexOf("+");
-        if(s>0 && s<e && e<JsonDateInTime.length())
-            timestampText = JsonDateInTime.substring(s+1,e);
+        int s = JsonDate.indexOf("(");
+        int e = JsonDate.indexOf("+");
+        if(s>0 && s<e && e<JsonDate.length())
+            timestampText = JsonDate.substring(s+1,e);
         if(timestampText != null && !timestampText.equalsIgnoreCase("null"))
         {
             Long timestamp = Long.parseLong(timestampText);

@@ -64,8 +64,7 @@ public class InvestmentDeclarationCategoryDataAdapter extends RecyclerView.Adapt
                     if (itemViewHolder.mamount.hasFocus()) {
                         // Clearing the field keeps the previously stored Amount. Only non-empty
                         // text is passed to parseDouble.
-                        String x = "";
-                        if (!itemViewHolder.mamount.getText().toString().equals(x)) {
+                        if (!itemViewHolder.mamount.getText().toString().equals("")) {
 
                             // trim strips surrounding spaces before parsing, so " 12.5 " is stored
                             // as 12.5.

@@ -106,8 +106,7 @@ public class WeddingAdapter extends RecyclerView.Adapter<WeddingAdapter.ItemView
             int tzOffset = timeZoneBase.getOffset(dt.getTime());
             Date ddmy1= new Date(dt.getTime() + tzOffset);
             SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
-            String ddmy2 = formatter.format(ddmy1).toString();
-            dmy=ddmy2;
+            dmy = formatter.format(ddmy1);
         }
         catch (Exception ex)
         {

@@ -90,8 +90,7 @@ public class WeekOffAdapter extends RecyclerView.Adapter<WeekOffAdapter.ItemView
             int tzOffset = timeZoneBase.getOffset(dt.getTime());
             Date ddmy1= new Date(dt.getTime() + tzOffset);
             SimpleDateFormat formatter1 = new SimpleDateFormat("dd-MMM-yyyy");
-            String ddmy2 = formatter.format(ddmy1).toString();
-            dmy=ddmy2;
+            dmy = formatter.format(ddmy1);
         }
         catch (Exception ex)
         {

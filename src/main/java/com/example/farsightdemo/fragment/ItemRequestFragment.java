@@ -176,13 +176,11 @@ public class ItemRequestFragment extends Fragment {
             private void calculateResult() {
                 try {
                     String editableValue = met_item_req_quantity.getText().toString();
-                    int editableValueint = Integer.parseInt(editableValue);
+                    int requestedQuantity = Integer.parseInt(editableValue);
                     String editableValue2 = met_item_approx_rate.getText().toString();
-                    Double editableValue2int = Double.valueOf(editableValue2);
-                    if (editableValueint != 0) {
-                        double value1 = Double.parseDouble(String.valueOf(editableValueint).trim());
-                        double value2 = Double.parseDouble(String.valueOf(editableValue2int).trim());
-                        double result = value1 * value2;
+                    Double approxRate = Double.valueOf(editableValue2);
+                    if (requestedQuantity != 0) {
+                        double result = requestedQuantity * approxRate;
                         met_item_req_cost.setText("" + result);
                     } else {
                         met_item_req_cost.setText("");

@@ -384,11 +384,9 @@ public static String getDateCurrentTimeZone(Date date) {
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
                 sdf.setTimeZone(TimeZone.getTimeZone("IST"));
                 // The instant is formatted with sdf1, which is set to the IST zone.
-                Date till_date = date;
-                
                 SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy hh:mm a");
                 sdf1.setTimeZone(TimeZone.getTimeZone("IST"));
-                String currentTime = sdf1.format(till_date).toString();
+                String currentTime = sdf1.format(date).toString();
                 return currentTime;
         } catch (Exception e) {
                 e.printStackTrace();
