@@ -89,10 +89,6 @@ public class ActivityMyTNIExplorer extends Activity {
      * 1 gallery pick, 2 file pick.
      */
     int REQUEST_CAMERA = 0, SELECT_FILE = 1;
-    /**
-     * This has the same value as the inherited Activity.RESULT_OK (-1) and hides it.
-     */
-    public static final int RESULT_OK = -1;
     private static final int FILE_SELECT_CODE = 2;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

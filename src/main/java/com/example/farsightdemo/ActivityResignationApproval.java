@@ -79,7 +79,6 @@ public class ActivityResignationApproval extends AppCompatActivity {
     String mpath, ActualDOL, RecommendedNoticePeriod, RequestedDOL,ResignationLetterDate, fileName, fileType;
     Button mbtn_date;
     TextView met_approved_date;
-    public static final int RESULT_OK = -1;
     static int currentDate;
 
     @Override
@@ -595,7 +594,7 @@ public class ActivityResignationApproval extends AppCompatActivity {
                     bitmap_tmp.copyPixelsToBuffer(buffer);
                     bitmap_tmp.compress(Bitmap.CompressFormat.PNG, 10, stream);
                     byte[] image = stream.toByteArray();
-                    String encodedBytes = Base64.encodeToString(image, 0);
+                    String encodedBytes = Base64.encodeToString(image, Base64.DEFAULT);
                     Log.d("byte array:", Arrays.toString(encodedBytes.getBytes("UTF-8")));
                     mSubmitResignationApprovalReqParser.Attachment =encodedBytes;
                 }

@@ -810,7 +810,7 @@ public class ActivitySupportTicket extends AppCompatActivity {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
                 byte[] byteArray = stream.toByteArray();
-                String img_str = Base64.encodeToString(byteArray, 0);
+                String img_str = Base64.encodeToString(byteArray, Base64.DEFAULT);
                 img_str.getBytes("UTF-8");
                 String name = mtv_file_name.getText().toString().substring(mtv_file_name.getText().toString().lastIndexOf("/") + 1);
                 String[] filenameArray = name.split("\\.");

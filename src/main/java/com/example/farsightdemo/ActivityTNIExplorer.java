@@ -69,10 +69,6 @@ public class ActivityTNIExplorer extends Activity {
      * Request codes must differ so onActivityResult can route each result.
      */
     int REQUEST_CAMERA = 0, SELECT_FILE = 1;
-    /**
-     * Same value as Activity.RESULT_OK, which this constant hides inside the class.
-     */
-    public static final int RESULT_OK = -1;
     private static final int FILE_SELECT_CODE = 2;
     /**
      * All static, so these fields are shared by every instance and keep their values after the
@@ -686,7 +682,7 @@ public class ActivityTNIExplorer extends Activity {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
 
                 byte[] image = stream.toByteArray();
-                String img_str = Base64.encodeToString(image, 0);
+                String img_str = Base64.encodeToString(image, Base64.DEFAULT);
             }
         }
         else if (requestCode == FILE_SELECT_CODE)
@@ -1496,11 +1492,11 @@ public class ActivityTNIExplorer extends Activity {
                   ByteBuffer buffer = ByteBuffer.allocate(bytes); //Create a new buffer
                   bitmap.copyPixelsToBuffer(buffer);
                   // PNG is lossless and ignores the quality argument, so 10 still encodes the full
-                  // image. Base64 flag 0 is DEFAULT, which breaks the output into lines.
+                  // image. Base64.DEFAULT breaks the output into lines.
                   bitmap.compress(Bitmap.CompressFormat.PNG, 10, stream);
 
                   byte[] image = stream.toByteArray();
-                  String img_str = Base64.encodeToString(image, 0);
+                  String img_str = Base64.encodeToString(image, Base64.DEFAULT);
 
               Log.d("byte array:", Arrays.toString(img_str.getBytes("UTF-8")));
 

@@ -471,7 +471,7 @@ public class ActivityVisitorManagement extends AppCompatActivity {
             }
 
         } else if (requestCode == SELECT_FILE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -702,7 +702,7 @@ public class ActivityVisitorManagement extends AppCompatActivity {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
                 byte[] byteArray = stream.toByteArray();
-                String img_str = Base64.encodeToString(byteArray, 0);
+                String img_str = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
 
                 SaveRequestVisitorDetailParser mSaveRequestVisitorDetailParser = new SaveRequestVisitorDetailParser();

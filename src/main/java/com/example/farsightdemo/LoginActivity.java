@@ -112,7 +112,7 @@ public class LoginActivity extends Activity {
             mbtnsignin.setBackgroundColor(ContextCompat.getColor(LoginActivity.this, R.color.newdark_grey));
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (theme == 1) {
                 mbtnsignin.setBackground(ContextCompat.getDrawable(LoginActivity.this, R.drawable.ripple_orange));
             } else if (theme == 2) {

@@ -80,11 +80,6 @@ public class ReimbursementEntryActivity extends FragmentActivity
     static Boolean isDelete;
     private static final int FILE_SELECT_CODE = 2;
     /**
-     * This hides the inherited Activity.RESULT_OK and must stay -1 to match the result code that
-     * system pickers return.
-     */
-    public static final int RESULT_OK=-1;
-    /**
      * Shared, static calendars. metTodate is overwritten on every date pick and keeps the last
      * picked date across instances.
      */
@@ -524,9 +519,9 @@ public class ReimbursementEntryActivity extends FragmentActivity
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, stream);
                     byte[] byte_arr = stream.toByteArray();
-                    // Flag 0 is Base64.DEFAULT, which breaks the output into lines of 76
+                    // Base64.DEFAULT breaks the output into lines of 76
                     // characters.
-                    String img_str = Base64.encodeToString(byte_arr, 0);
+                    String img_str = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                     //Get filename
                     String name = mpath.getText().toString().substring(mpath.getText().toString().lastIndexOf("/")+1);
                     //Get filetype

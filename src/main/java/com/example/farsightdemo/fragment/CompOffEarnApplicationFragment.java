@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -81,7 +82,7 @@ public class CompOffEarnApplicationFragment extends Fragment {
 		metPlannedinTime.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "verdana.ttf"));
 		metPurpose.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "verdana.ttf"));
 
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", 0);
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
 		Integer themeId = sharedPreferences.getInt("theme", -1);
 
 

@@ -2,6 +2,7 @@ package com.example.farsightdemo.fragment;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -50,7 +51,7 @@ public class FragmentReimbursementPayReport extends Fragment {
 
         ((MainActivity) getActivity()).getSupportActionBar().setTitle(R.string.reimbursement_pay);
 
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
         int theme = mPrefs.getInt("theme", -1);
 
 

@@ -63,12 +63,13 @@ import java.util.Date;
 import org.apache.http.entity.StringEntityHC4;
 import org.json.JSONObject;
 
+import static android.app.Activity.RESULT_OK;
+
 public class FragmentResignationSubmission extends Fragment {
 
     ImageView miv_attachment;
     Button mbtn_attachemnts, mbtn_draft, mbtn_submit;
     private static final int FILE_SELECT_CODE = 2;
-    public static final int RESULT_OK = -1;
     ResignationSubmissionResponseParser mResignationSubmissionResponseParser;
     ResignationSubmissionAttachmentResParser mResignationSubmissionAttachmentResParser;
     ResignationComboDetails mResignationComboDetails;
@@ -610,7 +611,7 @@ public class FragmentResignationSubmission extends Fragment {
                 bitmap6.copyPixelsToBuffer(buffer);
                 bitmap6.compress(Bitmap.CompressFormat.PNG, 10, stream9);
                 byte[] image7 = stream9.toByteArray();
-                img_str = Base64.encodeToString(image7, 0);
+                img_str = Base64.encodeToString(image7, Base64.DEFAULT);
                 Log.d("byte array:",Arrays.toString(img_str.getBytes("UTF-8")));
                 }
 

@@ -53,6 +53,8 @@ import java.util.Arrays;
 
 import org.apache.http.entity.StringEntityHC4;
 
+import static android.app.Activity.RESULT_OK;
+
 public class FragmentTNIDetails extends Fragment {
 	
 	Spinner  msp_year,msp_cycle,msp_skill_type,msp_topic,msp_required,msp_beneficiary,msp_achieve,msp_importance,msp_source,msp_proposed_month,msp_existing_level,msp_expected_level,msp_tni_source;
@@ -1200,7 +1202,7 @@ public class FragmentTNIDetails extends Fragment {
 				bm.compress(Bitmap.CompressFormat.PNG, 10,stream);
 				byte[] imageBytes = stream.toByteArray();
 
-				String img_str = Base64.encodeToString(imageBytes, 0);
+				String img_str = Base64.encodeToString(imageBytes, Base64.DEFAULT);
 
 				Log.d("byte array:",Arrays.toString(img_str.getBytes("UTF-8")));
 
@@ -1389,8 +1391,6 @@ public class FragmentTNIDetails extends Fragment {
 			}
 		}
 	}
-
-	public static final int RESULT_OK = -1;
 
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

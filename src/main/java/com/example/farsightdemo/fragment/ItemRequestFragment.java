@@ -2,6 +2,7 @@ package com.example.farsightdemo.fragment;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -237,7 +238,7 @@ public class ItemRequestFragment extends Fragment {
             }
         });
 // applying theme color
-        SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", 0);
+        SharedPreferences mPrefs = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
         int theme = mPrefs.getInt("theme", -1);
         if (theme == 1) {
             mbtn_saveitemrequested.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.orange));

@@ -181,7 +181,7 @@ public class ManualPunchFragment  extends Fragment implements GoogleApiClient.Co
             CommonMethod.showAlert(getActivity(),getString(R.string.networkError_Message));
         }
 
-        SharedPreferences settings = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", 0);
+        SharedPreferences settings = getActivity().getSharedPreferences("PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
         int theme = settings.getInt("theme", -1);
 
         if (theme == 1) {

@@ -35,7 +35,7 @@ public class NominationApprovalFragment extends Fragment {
 
 
         // Button look follows the saved theme: ripple drawables on API 16+, plain colours below
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (theme == 1) {
                 mbtnSubmit.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ripple_orange));
                 mbtn_nomination_history.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ripple_orange));

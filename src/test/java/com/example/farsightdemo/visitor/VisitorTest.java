@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.fakes.BaseCursor;
@@ -264,7 +265,7 @@ public class VisitorTest extends HrPortalTestSupport {
         }
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog instanceof DatePickerDialog) {
-                ((DatePickerDialog) dialog).updateDate(2026, 11, day);
+                ((DatePickerDialog) dialog).updateDate(2026, Calendar.DECEMBER, day);
                 ((DatePickerDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
