@@ -188,13 +188,13 @@ final class MyInfoServices {
 
     private static List<String> values(HrPortalServer server, JsonObject criterion, int companyId) {
         TreeSet<String> values = new TreeSet<>();
-        for (JsonObject e : company(server, companyId)) {
+        for (JsonObject e : companyEmployees(server, companyId)) {
             values.add(str(e, str(criterion, "EmployeeField")));
         }
         return new ArrayList<>(values);
     }
 
-    private static List<JsonObject> company(HrPortalServer server, int companyId) {
+    private static List<JsonObject> companyEmployees(HrPortalServer server, int companyId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement x : server.employees()) {
             if (num(x.getAsJsonObject(), "CompanyID") == companyId) {
@@ -230,7 +230,7 @@ final class MyInfoServices {
         }
         String name = str(req, "EmployeeName") == null ? "" : str(req, "EmployeeName").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject e : company(server, num(req, "CompanyID"))) {
+        for (JsonObject e : companyEmployees(server, num(req, "CompanyID"))) {
             if (str(e, "EmployeeName").toLowerCase(Locale.ROOT).contains(name)
                     && (value == null || value.equals(str(e, str(criterion, "EmployeeField"))))) {
                 found.add(e);

@@ -284,7 +284,7 @@ final class PayrollServices {
             JsonObject w = new JsonObject();
             w.addProperty("AMOUNT_IN_WORDS", "Rupees " + words(Math.round(pay.gross - pay.deducted)) + " Only");
             words.add(w);
-            yearToDate(server, e, YearMonth.from(payDate), sheet);
+            taxSheetLines(server, e, YearMonth.from(payDate), sheet);
         }
         out.add("ListEmployeeTaxSheetTable3", totals);
         out.add("ListEmployeeTaxSheetTable4", words);
@@ -298,7 +298,7 @@ final class PayrollServices {
      * year), the standard deduction and professional tax; less each investment category's declared
      * total (within its Limit); tax by the slabs with the rebate and cess; less the TDS deducted.
      */
-    private static void yearToDate(HrPortalServer server, JsonObject e, YearMonth month, JsonArray sheet) {
+    private static void taxSheetLines(HrPortalServer server, JsonObject e, YearMonth month, JsonArray sheet) {
         JsonObject rules = payroll(server).getAsJsonObject("taxRules");
         YearMonth first = YearMonth.of(month.getMonthValue() >= 4 ? month.getYear() : month.getYear() - 1, 4);
         JsonObject structure = mine(server, "salaryStructures", e, new JsonObject()).getAsJsonObject();

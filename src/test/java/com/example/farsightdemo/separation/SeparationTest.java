@@ -87,7 +87,7 @@ public class SeparationTest extends FormTestSupport {
 
         JsonObject saved = resignationOf(3);
         assertEquals("Pending Better Opportunity Current 9 Andheri East, Mumbai 400069 letter.png",
-                saved.get("Status").getAsString() + " " + reason(saved) + " " + address(saved) + " "
+                saved.get("Status").getAsString() + " " + reason(saved) + " " + addressType(saved) + " "
                         + saved.get("OtherAddress").getAsString() + " " + saved.get("FileName").getAsString());
         assertTrue(saved.getAsJsonArray("Attachment").size() > 0);
         assertTrue(listed(openApproval("priya")).contains("\nAmit Verma(FS003)\n"));
@@ -200,8 +200,8 @@ public class SeparationTest extends FormTestSupport {
         return openMenu(main, "Resignation Approval");
     }
 
-    private static void select(Fragment form, int spinner, int position) {
-        ((Spinner) form.getView().findViewById(spinner)).setSelection(position);
+    private static void select(Fragment form, int spinnerId, int position) {
+        ((Spinner) form.getView().findViewById(spinnerId)).setSelection(position);
         settle();
     }
 
@@ -214,7 +214,7 @@ public class SeparationTest extends FormTestSupport {
                 r.get("ResignationReasonID").getAsInt()).get("LeavingReasonDesc").getAsString();
     }
 
-    private static String address(JsonObject r) {
+    private static String addressType(JsonObject r) {
         return HrPortalServer.find(server.list("separation", "addressTypes"), "AddressTypeID",
                 r.get("AddressForCorrespondanceID").getAsInt()).get("AddressType").getAsString();
     }
