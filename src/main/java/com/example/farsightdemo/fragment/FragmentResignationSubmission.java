@@ -84,7 +84,7 @@ public class FragmentResignationSubmission extends Fragment {
     ArrayList<GetResignationSubmissionflag> mitem1;
     public static int reasonId, addressType;
     public static int resignationID;
-    ArrayAdapter<String> spinnerAdapter, SeparationTypeAdapter, address;
+    ArrayAdapter<String> spinnerAdapter, SeparationTypeAdapter, addressTypeAdapter;
     public static String addressTypeStr, reasonDesc, addressDesc;
     public static String fileName, fileType, resignation_letter_date;
     public static boolean isDraft;
@@ -222,10 +222,10 @@ public class FragmentResignationSubmission extends Fragment {
             }
         });
 
-        address = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1);
-        address.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        met_address_type.setAdapter(address);
-        address.add("Select");
+        addressTypeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, android.R.id.text1);
+        addressTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        met_address_type.setAdapter(addressTypeAdapter);
+        addressTypeAdapter.add("Select");
         met_address_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
@@ -401,9 +401,9 @@ public class FragmentResignationSubmission extends Fragment {
                 cursor.close();
                 // Convert to ByteArray
 
-                Bitmap bitmap6 = ((BitmapDrawable) miv_attachment.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) miv_attachment.getDrawable()).getBitmap();
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                bitmap6.compress(Bitmap.CompressFormat.PNG, 0, stream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
                 byte[] byte_arr = stream.toByteArray();
             }
         } else if (requestCode == FILE_SELECT_CODE && resultCode == RESULT_OK) {
@@ -601,17 +601,17 @@ public class FragmentResignationSubmission extends Fragment {
             try {
 
                 EmployeeCommonRequestParser mEmployeeCommonRequestParser = new EmployeeCommonRequestParser();
-                Bitmap bitmap6;
+                Bitmap bitmap;
                 String img_str = "";
                 if( miv_attachment.getDrawable() != null){
-                    bitmap6 = ((BitmapDrawable)miv_attachment.getDrawable()).getBitmap();
-                ByteArrayOutputStream stream9 = new ByteArrayOutputStream();
-                int bytes =  bitmap6.getByteCount();
+                    bitmap = ((BitmapDrawable)miv_attachment.getDrawable()).getBitmap();
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                int bytes =  bitmap.getByteCount();
                 ByteBuffer buffer = ByteBuffer.allocate(bytes); //Create a new buffer
-                bitmap6.copyPixelsToBuffer(buffer);
-                bitmap6.compress(Bitmap.CompressFormat.PNG, 10, stream9);
-                byte[] image7 = stream9.toByteArray();
-                img_str = Base64.encodeToString(image7, Base64.DEFAULT);
+                bitmap.copyPixelsToBuffer(buffer);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 10, stream);
+                byte[] image = stream.toByteArray();
+                img_str = Base64.encodeToString(image, Base64.DEFAULT);
                 Log.d("byte array:",Arrays.toString(img_str.getBytes("UTF-8")));
                 }
 
@@ -785,8 +785,8 @@ public class FragmentResignationSubmission extends Fragment {
                     spinnerAdapter.clear();
                     spinnerAdapter.add("Select");
 
-                    address.clear();
-                    address.add("Select");
+                    addressTypeAdapter.clear();
+                    addressTypeAdapter.add("Select");
 
                     for (int i = 0; i < mResignationComboDetails.ListResponseLeavingReason.size(); i++) {
                         spinnerAdapter.add(mResignationComboDetails.ListResponseLeavingReason.get(i).LeavingReasonDesc);
@@ -794,9 +794,9 @@ public class FragmentResignationSubmission extends Fragment {
                     spinnerAdapter.notifyDataSetChanged();
 
                     for (int i = 0; i < mResignationComboDetails.ListResponseAddressType.size(); i++) {
-                        address.add(mResignationComboDetails.ListResponseAddressType.get(i).AddressType);
+                        addressTypeAdapter.add(mResignationComboDetails.ListResponseAddressType.get(i).AddressType);
                     }
-                    address.notifyDataSetChanged();
+                    addressTypeAdapter.notifyDataSetChanged();
 
                     for (int i = 0; i < mResignationComboDetails.ListResponseSeparationType.size(); i++) {
                         SeparationTypeAdapter.add(mResignationComboDetails.ListResponseSeparationType.get(i).SeparationTypeDesc);
@@ -805,7 +805,7 @@ public class FragmentResignationSubmission extends Fragment {
 
                     msp_resignation_type.setSelection(SeparationTypeAdapter.getPosition("Resignation"));
                     met_resignation_reason.setSelection(spinnerAdapter.getPosition(reasonDesc));
-                    met_address_type.setSelection(address.getPosition(addressDesc));
+                    met_address_type.setSelection(addressTypeAdapter.getPosition(addressDesc));
 
 
                 } else {
