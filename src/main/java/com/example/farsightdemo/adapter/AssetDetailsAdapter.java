@@ -51,28 +51,28 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		itemViewHolder.masset_life_years.setTypeface(Typeface.createFromAsset(context.getAssets(), "verdana.ttf"));
 
 
-		String date_strig = null;
-		String date_str1ing = null;
-		String date_str2ing = null;
-		String date_str3ing = null;
-		String date_str4ing = null;
+		String issueTimestampText = null;
+		String expectedReturnTimestampText = null;
+		String purchaseTimestampText = null;
+		String returnTimestampText = null;
+		String modifiedTimestampText = null;
 
 
 		//-----------------------------------Issue Date--------------------------------------
 
 
 		String JsonDate = massetDetailsResponseParser.ListEmployeeAsset.get(position).DateofIssue;
-		// The "(" must sit after index 0 and before the first "+", otherwise date_strig keeps its
-		// null starting value.
+		// The "(" must sit after index 0 and before the first "+", otherwise issueTimestampText
+		// keeps its null starting value.
 		int fromIndex = JsonDate.indexOf("(");
 		int toIndex = JsonDate.indexOf("+");
 		if (fromIndex > 0 && fromIndex < toIndex && toIndex < JsonDate.length()) {
-			date_strig = JsonDate.substring(fromIndex + 1, toIndex);
+			issueTimestampText = JsonDate.substring(fromIndex + 1, toIndex);
 		}
 		// The text "null" between the brackets, in any letter case, leaves the issue date text as
 		// it was.
-		if (date_strig != null && !date_strig.equalsIgnoreCase("null")) {
-			Long dateStamp = Long.parseLong(date_strig);
+		if (issueTimestampText != null && !issueTimestampText.equalsIgnoreCase("null")) {
+			Long dateStamp = Long.parseLong(issueTimestampText);
 			Date dt = new Date(dateStamp);
 			itemViewHolder.masset_issue_date.setText("Issued On:- " + getDateCurrentTimeZone(dt));
 		}
@@ -86,10 +86,10 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		int EXfromIndex = ExpectedReturn_date.indexOf("(");
 		int EXtoIndex = ExpectedReturn_date.indexOf("+");
 		if (EXfromIndex > 0 && EXfromIndex < EXtoIndex && EXtoIndex < ExpectedReturn_date.length()) {
-			date_str1ing = ExpectedReturn_date.substring(EXfromIndex + 1, EXtoIndex);
+			expectedReturnTimestampText = ExpectedReturn_date.substring(EXfromIndex + 1, EXtoIndex);
 		}
-		if (date_str1ing != null && !date_str1ing.equalsIgnoreCase("null")) {
-			Long ExdateStamp = Long.parseLong(date_str1ing);
+		if (expectedReturnTimestampText != null && !expectedReturnTimestampText.equalsIgnoreCase("null")) {
+			Long ExdateStamp = Long.parseLong(expectedReturnTimestampText);
 			Date dt1 = new Date(ExdateStamp);
 			itemViewHolder.masset_expected_return_date.setText("Expected Return On:- " + getDateCurrentTimeZone(dt1));
 		}
@@ -101,10 +101,10 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		int PurchasefromIndex = Purchase_date.indexOf("(");
 		int PurchasetoIndex = Purchase_date.indexOf("+");
 		if (PurchasefromIndex > 0 && PurchasefromIndex < PurchasetoIndex && PurchasetoIndex < Purchase_date.length()) {
-			date_str2ing = Purchase_date.substring(PurchasefromIndex + 1, PurchasetoIndex);
+			purchaseTimestampText = Purchase_date.substring(PurchasefromIndex + 1, PurchasetoIndex);
 		}
-		if (date_str2ing != null && !date_str2ing.equalsIgnoreCase("null")) {
-			Long PurchasedateStamp = Long.parseLong(date_str2ing);
+		if (purchaseTimestampText != null && !purchaseTimestampText.equalsIgnoreCase("null")) {
+			Long PurchasedateStamp = Long.parseLong(purchaseTimestampText);
 			Date dt3 = new Date(PurchasedateStamp);
 
 
@@ -124,10 +124,10 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		int ReturnfromIndex = return_date.indexOf("(");
 		int ReturntoIndex = return_date.indexOf("+");
 		if (ReturnfromIndex > 0 && ReturnfromIndex < ReturntoIndex && ReturntoIndex < return_date.length()) {
-			date_str3ing = return_date.substring(ReturnfromIndex + 1, ReturntoIndex);
+			returnTimestampText = return_date.substring(ReturnfromIndex + 1, ReturntoIndex);
 		}
-		if (date_str3ing != null && !date_str3ing.equalsIgnoreCase("null")) {
-			Long ReturndateStamp = Long.parseLong(date_str3ing);
+		if (returnTimestampText != null && !returnTimestampText.equalsIgnoreCase("null")) {
+			Long ReturndateStamp = Long.parseLong(returnTimestampText);
 			Date dt4 = new Date(ReturndateStamp);
 			// Same 01-Jan-1900 rule as the purchase date.
 			if(getDateCurrentTimeZone(dt4).equals("01-Jan-1900")){
@@ -144,10 +144,10 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 		int ModifiedfromIndex = modified_date.indexOf("(");
 		int ModifiedtoIndex = modified_date.indexOf("+");
 		if (ModifiedfromIndex > 0 && ModifiedfromIndex < ModifiedtoIndex && ModifiedtoIndex < modified_date.length()) {
-			date_str4ing = modified_date.substring(ModifiedfromIndex + 1, ModifiedtoIndex);
+			modifiedTimestampText = modified_date.substring(ModifiedfromIndex + 1, ModifiedtoIndex);
 		}
-		if (date_str4ing != null && !date_str4ing.equalsIgnoreCase("null")) {
-			Long ModifieddateStamp = Long.parseLong(date_str4ing);
+		if (modifiedTimestampText != null && !modifiedTimestampText.equalsIgnoreCase("null")) {
+			Long ModifieddateStamp = Long.parseLong(modifiedTimestampText);
 			// The local String of the same name shadows the field in this method, so
 			// this.modified_date here is the static Date field.
 			this.modified_date = new Date(ModifieddateStamp);
@@ -229,17 +229,17 @@ public class AssetDetailsAdapter extends RecyclerView.Adapter<AssetDetailsAdapte
 	 */
 	public static Date getDate(String JsonDate) {
 
-		String date_strig=null;
+		String timestampText=null;
 		Date dt=null;
 		int fromIndex = JsonDate.indexOf("(");
 		int toIndex = JsonDate.indexOf("+");
 
 		if(fromIndex>0&&fromIndex<toIndex&&toIndex<JsonDate.length()){
-			date_strig = JsonDate.substring(fromIndex + 1, toIndex);
+			timestampText = JsonDate.substring(fromIndex + 1, toIndex);
 		}
 
-		if (date_strig != null && !date_strig.equalsIgnoreCase("null")) {
-			Long dateStamp = Long.parseLong(date_strig);
+		if (timestampText != null && !timestampText.equalsIgnoreCase("null")) {
+			Long dateStamp = Long.parseLong(timestampText);
 			 dt = new Date(dateStamp);
 		}
 		return dt;

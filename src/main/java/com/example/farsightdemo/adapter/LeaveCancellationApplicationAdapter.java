@@ -108,7 +108,7 @@ public class LeaveCancellationApplicationAdapter extends RecyclerView.Adapter<Le
         return dt;
     }
     public static String getDateCurrentTimeZone(Date dt){
-        String DATE_FORMAT_1="";
+        String formattedDate="";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
             sdf.setTimeZone(TimeZone.getTimeZone("IST"));
@@ -116,11 +116,11 @@ public class LeaveCancellationApplicationAdapter extends RecyclerView.Adapter<Le
             // the device zone. The offset in the input text is ignored.
             Date dt1 = new Date(dt.getTime() + TimeZone.getTimeZone("IST").getOffset(dt.getTime()));
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy");
-            DATE_FORMAT_1=formatter.format(dt1).toString();
+            formattedDate=formatter.format(dt1).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return DATE_FORMAT_1;
+        return formattedDate;
     }
 }

@@ -177,7 +177,7 @@ public class LeaveCancellationEmployeeDetailsAdapter extends RecyclerView.Adapte
     }
 
     public static String getDateCurrentTimeZone(Date dt){
-        String DATE_FORMAT_1="";
+        String formattedDate="";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -186,16 +186,16 @@ public class LeaveCancellationEmployeeDetailsAdapter extends RecyclerView.Adapte
             // weekday name.
             Date dt1 = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MMM-yyyy EEEE");
-            DATE_FORMAT_1=formatter.format(dt1).toString();
+            formattedDate=formatter.format(dt1).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return DATE_FORMAT_1;
+        return formattedDate;
     }
 
     public static String getCurrentTimeZone(Date dt){
-        String DATE_FORMAT_1="";
+        String formattedDate="";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -203,12 +203,12 @@ public class LeaveCancellationEmployeeDetailsAdapter extends RecyclerView.Adapte
             // failure, including a null dt, returns "".
             Date dt1 = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-            DATE_FORMAT_1=formatter.format(dt1).toString();
+            formattedDate=formatter.format(dt1).toString();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return DATE_FORMAT_1;
+        return formattedDate;
     }
 
     @Override

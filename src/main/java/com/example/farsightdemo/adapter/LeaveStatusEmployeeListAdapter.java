@@ -141,15 +141,15 @@ public class LeaveStatusEmployeeListAdapter extends RecyclerView.Adapter<LeaveSt
         String finaldate = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
-            TimeZone ee = TimeZone.getTimeZone("IST"); // get time zone ID.
+            TimeZone istZone = TimeZone.getTimeZone("IST"); // get time zone ID.
 
-            sdf.setTimeZone(ee);
+            sdf.setTimeZone(istZone);
             TimeZone tz = TimeZone.getTimeZone("IST");
             // Formats the instant with sdf1 in IST, whatever the device's default zone, so
             // 1500000000000 becomes "14-Jul-2017 Friday".
             Date myDate = new Date(dt.getTime());
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy EEEE");
-            sdf1.setTimeZone(ee);
+            sdf1.setTimeZone(istZone);
            finaldate = sdf1.format(myDate).toString();
         } catch (Exception e) {
             e.printStackTrace();

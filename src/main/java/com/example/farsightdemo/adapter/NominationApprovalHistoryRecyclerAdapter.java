@@ -34,12 +34,9 @@ public class NominationApprovalHistoryRecyclerAdapter extends RecyclerView.Adapt
         // Any exception while binding, such as an index past the end of the list, is printed and
         // swallowed, and the row keeps whatever text was set before the failing line.
         try {
-            // The holder field names match the approval row, but here mtv_res_nomination is the
-            // approved-by view and mtv_status_approal_nomin is the approved-on view, as wired in
-            // the holder below.
-            itemViewHolder.mtv_res_nomination.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).ApprovedBy);
+            itemViewHolder.mtv_approved_by.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).ApprovedBy);
             itemViewHolder.mtv_training_nomination.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).TrainingTitle);
-            itemViewHolder.mtv_status_approal_nomin.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).ApprovedOn);
+            itemViewHolder.mtv_approved_on.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).ApprovedOn);
 
             itemViewHolder.mtv_emp_code_nomination.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).TrainingNominationCode);
             itemViewHolder.mtv_emp_nomination_approval.setText(mNominationApprovalResponseParser.ListOfNominationEmployeeHistory.get(i).EmployeeName);
@@ -70,8 +67,8 @@ public class NominationApprovalHistoryRecyclerAdapter extends RecyclerView.Adapt
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         TextView mtv_training_nomination;
-        TextView mtv_res_nomination;
-        TextView mtv_status_approal_nomin;
+        TextView mtv_approved_by;
+        TextView mtv_approved_on;
         TextView mtv_emp_code_nomination;
         TextView mtv_emp_nomination_approval;
         CheckBox mcb_self_nomination;
@@ -81,8 +78,8 @@ public class NominationApprovalHistoryRecyclerAdapter extends RecyclerView.Adapt
         public ItemViewHolder(View itemView) {
             super(itemView);
             mtv_training_nomination = (TextView) itemView.findViewById(R.id.tv_training);
-            mtv_res_nomination = (TextView) itemView.findViewById(R.id.tv_approved_by);
-            mtv_status_approal_nomin = (TextView) itemView.findViewById(R.id.tv_approved_on);
+            mtv_approved_by = (TextView) itemView.findViewById(R.id.tv_approved_by);
+            mtv_approved_on = (TextView) itemView.findViewById(R.id.tv_approved_on);
             mtv_emp_code_nomination = (TextView) itemView.findViewById(R.id.tv_emp_code);
             mtv_emp_nomination_approval = (TextView) itemView.findViewById(R.id.tv_emp_name);
             mcb_self_nomination = (CheckBox) itemView.findViewById(R.id.cb_self_nomination);

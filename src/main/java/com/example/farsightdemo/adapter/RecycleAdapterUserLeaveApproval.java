@@ -41,7 +41,7 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
 
         try{
 
-            String timestamp=null,FraacdateStr ="";
+            String timestamp=null,leaveDateText ="";
             String jsonDate = mLeaveApprovalResponseParser.ListLeaveApproval.get(position).AtDate;
             // epoch millis sit between "(" and "+" in the JSON date
             int start = jsonDate.indexOf("(");
@@ -55,11 +55,11 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
             if (timestamp != null && !timestamp.equalsIgnoreCase("null")) {
                 // Only the digits between "(" and "+" are parsed. The offset after "+" is never
                 // applied here.
-                Long Fraacdate = Long.parseLong(timestamp);
-                Date dt1 = new Date(Fraacdate);
-                FraacdateStr = getDateCurrentTimeZone(dt1);
+                Long leaveDateMillis = Long.parseLong(timestamp);
+                Date dt1 = new Date(leaveDateMillis);
+                leaveDateText = getDateCurrentTimeZone(dt1);
 
-                itemViewHolder.mtvleavedate.setText(FraacdateStr);
+                itemViewHolder.mtvleavedate.setText(leaveDateText);
                 // The checks below read the leave type back from this view.
                 itemViewHolder.mtvleavetype.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).LeaveType);
                 itemViewHolder.mtvapplicant_remarks.setText(mLeaveApprovalResponseParser.ListLeaveApproval.get(position).ApplicantRemarks);
@@ -217,10 +217,10 @@ public class RecycleAdapterUserLeaveApproval extends RecyclerView.Adapter<Recycl
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy EEE");
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date FraacLeaveDate = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
+            Date leaveDate = new Date(dt.getTime() + TimeZone.getDefault().getOffset(dt.getTime()));
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy  EEE");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            outputLeaveDate = sdf.format(FraacLeaveDate).toString();
+            outputLeaveDate = sdf.format(leaveDate).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,19 +88,19 @@ public class TaxiRequisitionExplorerFragmentAdapter extends RecyclerView.Adapter
      */
     public static  Date getDate(String JsonDate) {
 
-        String jsondate = null;
+        String timestampText = null;
         Date dt = null;
         int idx1 = JsonDate.indexOf("(");
         int idx2 = JsonDate.indexOf("+");
         // Needs at least one character before "(" and a "+" after it. A value with no "+", such as
-        // "/Date(1500000000000)/", leaves jsondate null, so null is returned.
+        // "/Date(1500000000000)/", leaves timestampText null, so null is returned.
         if (idx1 > 0 && idx1 < idx2 && idx2 < JsonDate.length()) {
-            jsondate = JsonDate.substring(idx1 + 1, idx2);
+            timestampText = JsonDate.substring(idx1 + 1, idx2);
         }
         // The text "null" in any case maps to a null Date.
-        if (jsondate != null && !jsondate.equalsIgnoreCase("null")) {
+        if (timestampText != null && !timestampText.equalsIgnoreCase("null")) {
             // Any other non-numeric text throws NumberFormatException to the caller.
-            Long date1 = Long.parseLong(jsondate);
+            Long date1 = Long.parseLong(timestampText);
             dt = new Date(date1);
         }
         return dt;
