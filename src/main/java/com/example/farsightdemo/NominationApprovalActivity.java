@@ -573,7 +573,7 @@ protected void onPostExecute(String result) {
 	
 	try {
 		Gson gson = new Gson();
-		mNominationApprovalResponseParser =  gson.fromJson(response,
+		NominationApprovalResponseParser mNominationApprovalResponseParser =  gson.fromJson(response,
 				NominationApprovalResponseParser.class);
 
 		if (mNominationApprovalResponseParser != null) {

@@ -542,7 +542,7 @@ public class TaxiRequisitionCancellationActivity extends FragmentActivity {
             }
             try {
                 Gson gson = new Gson();
-                mTaxiRequisitionCancellationResponseParser = gson.fromJson(response, TaxiRequisitionCancellationResponseParser.class);
+                TaxiRequisitionCancellationResponseParser mTaxiRequisitionCancellationResponseParser = gson.fromJson(response, TaxiRequisitionCancellationResponseParser.class);
 
                 if (mTaxiRequisitionCancellationResponseParser != null) {
                     if (mTaxiRequisitionCancellationResponseParser.Result.equals("Success")) {

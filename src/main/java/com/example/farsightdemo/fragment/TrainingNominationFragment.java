@@ -311,7 +311,7 @@ public class TrainingNominationFragment extends Fragment {
             super.onPostExecute(result);
             try {
                 Gson gson = new Gson();
-                mTrainingNominationGetListResponseParser = gson.fromJson(response, TrainingNominationGetListResponseParser.class);
+                TrainingNominationGetListResponseParser mTrainingNominationGetListResponseParser = gson.fromJson(response, TrainingNominationGetListResponseParser.class);
                 if (mTrainingNominationGetListResponseParser != null) {
 
                     if (mTrainingNominationGetListResponseParser.Result.equals("Success")) {

@@ -80,10 +80,14 @@ public class MyNeedsTest extends HrPortalTestSupport {
     }
 
     @Test
-    public void cancellingWithNothingTickedShowsTheRefusal() {
+    public void cancellingWithNothingTickedIsRefusedAndATickedOneThenCancels() {
         TaxiRequisitionCancellationActivity cancel = cancellation();
         click(cancel, R.id.btn_submit);
         assertEquals("Please select a requisition to cancel", toast());
+        row(cancel, R.id.rv_taxi_cancellation, "Requisition ID: 1").findViewById(R.id.cb_taxi_cancellation)
+                .performClick();
+        click(cancel, R.id.btn_submit);
+        assertTrue(dialogText().contains("Success,Do you want to exit."));
     }
 
     @Test

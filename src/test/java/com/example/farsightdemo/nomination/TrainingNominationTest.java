@@ -102,10 +102,25 @@ public class TrainingNominationTest extends TrainingScreensSupport {
     }
 
     @Test
+    public void aRefusedSaveLeavesTheTitlesToPickFrom() {
+        Fragment form = open("priya", "Training Nomination");
+        pick(form, R.id.sp_training_title, "Advanced Java");
+        pick(form, R.id.sp_nominee, "Amit Verma (FS003)");
+        type(form, R.id.tv_remarks, " ");
+        pick(form, R.id.sp_level1, "Rajesh Kumar (FS001)");
+        click(form, R.id.btn_save);
+        assertEquals("Enter Remarks", toast());
+        pick(form, R.id.sp_training_title, "Leadership Essentials");
+        assertEquals("09-Feb-2027", text(form, R.id.tv_trainig_date));
+    }
+
+    @Test
     public void anApprovedNominationLeavesThePendingList() {
         Fragment menu = open("rajesh", "Nomination Approval");
         click(menu, R.id.btnSubmit);
         NominationApprovalActivity approval = nextActivity(NominationApprovalActivity.class);
+        click(approval, R.id.btn_submit_self_nomination);
+        assertEquals("Select Approve or Reject for a nomination waiting for your approval", toast());
         View row = row(approval, "Amit Verma");
         assertTrue(texts(row).contains("Pending"));
         ((EditText) row.findViewById(R.id.et_remarks)).setText("Go ahead");
