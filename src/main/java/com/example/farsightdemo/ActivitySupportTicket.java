@@ -252,6 +252,9 @@ public class ActivitySupportTicket extends AppCompatActivity {
                     if (position != 0) {
                         tktgrp = mSupportTicketResponseParser.ListOfTicketGroup.get(position - 1).TicketGroupID;
                         System.out.println("tktGroup>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + tktgrp);
+                        tktType = tktAssignto = 0;
+                        msp_sup_tkt_type.setSelection(0);
+                        msp_sup_tkt_assign_to.setSelection(0);
 
                         if (CommonMethod.isOnline(ActivitySupportTicket.this)) {
                             mTicketTypeSpinnerAsync = new TicketTypeSpinnerAsync();
@@ -278,6 +281,8 @@ public class ActivitySupportTicket extends AppCompatActivity {
                     if (position != 0) {
                         tktType = mSupportTktAssignedToResponseParser.ListOfTicketType.get(position - 1).HelpDeskTicketTypeID;
                         System.out.println("tktType>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>" + tktType);
+                        tktAssignto = 0;
+                        msp_sup_tkt_assign_to.setSelection(0);
                         if (CommonMethod.isOnline(ActivitySupportTicket.this)) {
                             mTicketAssignSpinnerAsync = new TicketAssignSpinnerAsync();
                             mTicketAssignSpinnerAsync.execute("");

@@ -90,6 +90,8 @@ public class HelpDeskTest extends HrPortalTestSupport {
 
         click(list, R.id.btn_add_new_tkt);
         ActivitySupportTicket next = nextActivity(ActivitySupportTicket.class);
+        choose(next, R.id.sp_sup_tkt_grp, "HR Services");
+        choose(next, R.id.sp_sup_tkt_type, "Leave & Attendance");
         choose(next, R.id.sp_sup_tkt_grp, "IT Support");
         choose(next, R.id.sp_sup_tkt_type, "Email & Network Access");
         choose(next, R.id.sp_sup_tkt_assign_to, "Sneha Patil");
@@ -97,6 +99,7 @@ public class HelpDeskTest extends HrPortalTestSupport {
         type(next, R.id.et_sup_tkt_subject, "Docking station needed");
         save(next);
         assertEquals(0, last(server.list("helpDesk", "tickets")).get("RecommendedByID").getAsInt());
+        assertEquals(12, last(server.list("helpDesk", "tickets")).get("HelpDeskTicketTypeID").getAsInt());
     }
 
     @Test
