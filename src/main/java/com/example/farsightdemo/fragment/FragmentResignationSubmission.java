@@ -94,6 +94,7 @@ public class FragmentResignationSubmission extends Fragment {
     public static String requested_dol;
     int REQUEST_CAMERA = 0, SELECT_FILE = 1;
     public static String mpath;
+    boolean formLoaded;
     public static Calendar metFromdate = Calendar.getInstance();
     public static Calendar metTodate = Calendar.getInstance();
     public static Calendar metJoiningdate = Calendar.getInstance();
@@ -284,6 +285,7 @@ public class FragmentResignationSubmission extends Fragment {
             e1.printStackTrace();
         }
 
+        formLoaded = false;
         if (CommonMethod.isOnline(getActivity())) {
             mNoticePeriodValidationAsync = new NoticePeriodValidationAsync();
             mNoticePeriodValidationAsync.execute("");
@@ -893,8 +895,10 @@ public class FragmentResignationSubmission extends Fragment {
                     ResignationID = mitem1.getInt("ResignationID");
                     TransferAmountACText = mitem1.getString("TransferAmountACText");
                     mtv_rec_notice_period.setText(mitem1.getString("RecommendedNoticePeriod"));
-                    met_email.setText(mitem1.getString("PersonalEmailID"));
-                    met_mobile_no.setText(mitem1.getString("MobileNo"));
+                    if (!formLoaded) {
+                        met_email.setText(mitem1.getString("PersonalEmailID"));
+                        met_mobile_no.setText(mitem1.getString("MobileNo"));
+                    }
                     mcb_allow.setText(mitem1.getString("TransferAmountACText"));
                     PAddress = mitem1.getString("PAddress");
                     CAddress = mitem1.getString("CAddress");
@@ -973,18 +977,21 @@ public class FragmentResignationSubmission extends Fragment {
                     }
                     resignationID = mitem1.getInt("ResignationID");
 
-                    if (CommonMethod.isOnline(getActivity())) {
-                        mAttachmentAsync = new AttachmentAsync();
-                        mAttachmentAsync.execute("");
-                    } else {
-                        CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
-                    }
+                    if (!formLoaded) {
+                        if (CommonMethod.isOnline(getActivity())) {
+                            mAttachmentAsync = new AttachmentAsync();
+                            mAttachmentAsync.execute("");
+                        } else {
+                            CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
+                        }
 
-                    if (CommonMethod.isOnline(getActivity())) {
-                        mResignationSpinnerAsync = new ResignationSpinnerAsync();
-                        mResignationSpinnerAsync.execute("");
-                    } else {
-                        CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
+                        if (CommonMethod.isOnline(getActivity())) {
+                            mResignationSpinnerAsync = new ResignationSpinnerAsync();
+                            mResignationSpinnerAsync.execute("");
+                        } else {
+                            CommonMethod.showAlert(getActivity(), getString(R.string.networkError_Message));
+                        }
+                        formLoaded = true;
                     }
 
                 } else {

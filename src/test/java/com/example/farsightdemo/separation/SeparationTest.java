@@ -63,12 +63,14 @@ public class SeparationTest extends FormTestSupport {
         pickDate(form, R.id.et_resignation_letter_date, LocalDate.now().minusDays(10));
         click(form, R.id.btn_date);
         assertEquals("5 11000.00", text(v, R.id.tv_notice_period) + " " + text(v, R.id.tv_amount1));
-        assertEquals(4, ((Spinner) v.findViewById(R.id.et_address_type)).getCount()); // reloaded, not doubled
+        assertEquals(4, ((Spinner) v.findViewById(R.id.et_address_type)).getCount()); // listed once
     }
 
     @Test
     public void aSubmittedResignationWithAPhotoReachesTheManager() throws Exception {
         Fragment form = openResignation("amit");
+        pick(form, R.id.sp_resignation_type, "Retirement");
+        type(form, R.id.et_email, "amit.v@mail.example");
         pickDate(form, R.id.et_dol, LocalDate.now().plusDays(60));
         select(form, R.id.et_resignation_reason, 1);
         select(form, R.id.et_address_type, 1);
@@ -89,6 +91,8 @@ public class SeparationTest extends FormTestSupport {
         assertEquals("Pending Better Opportunity Current 9 Andheri East, Mumbai 400069 letter.png",
                 saved.get("Status").getAsString() + " " + reason(saved) + " " + addressType(saved) + " "
                         + saved.get("OtherAddress").getAsString() + " " + saved.get("FileName").getAsString());
+        assertEquals("2 amit.v@mail.example",
+                saved.get("ResignationTypeID").getAsString() + " " + saved.get("PersonalEmailID").getAsString());
         assertTrue(saved.getAsJsonArray("Attachment").size() > 0);
         assertTrue(listed(openApproval("priya")).contains("\nAmit Verma(FS003)\n"));
     }
