@@ -1423,11 +1423,11 @@ public class ActivityTNIExplorer extends Activity {
 
                 Gson gson = new Gson();
 
-                // The save reply is parsed with the combo parser only to read Result, and this
-                // replaces the combo data the spinner listeners read. Through string
+                // The save reply is parsed with the combo parser only to read Result, into a local,
+                // so the combo data the spinner listeners read stays. Through string
                 // concatenation, the title reads "null" when Result is absent. The dialog can't be
                 // cancelled, and OK leaves the screen.
-                mTNIComboDetailResponseParser = gson.fromJson(response, TNIComboDetailResponseParser.class);
+                TNIComboDetailResponseParser mTNIComboDetailResponseParser = gson.fromJson(response, TNIComboDetailResponseParser.class);
 
                 if (mTNIComboDetailResponseParser != null) {
 

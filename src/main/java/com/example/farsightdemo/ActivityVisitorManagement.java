@@ -641,7 +641,7 @@ public class ActivityVisitorManagement extends AppCompatActivity {
 
             try {
                 Gson gson = new Gson();
-                mVisitorManagementResponseParser = gson.fromJson(response, VisitorManagementResponseParser.class);
+                VisitorManagementResponseParser mVisitorManagementResponseParser = gson.fromJson(response, VisitorManagementResponseParser.class);
 
                 if (mVisitorManagementResponseParser != null)
                 {

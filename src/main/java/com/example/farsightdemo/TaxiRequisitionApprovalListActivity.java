@@ -353,7 +353,7 @@ public class TaxiRequisitionApprovalListActivity extends Activity {
             try {
 
                 Gson gson = new Gson();
-                mTaxiRequisitionApprovalResponseParser = gson.fromJson(response, TaxiRequisitionApprovalResponseParser.class);
+                TaxiRequisitionApprovalResponseParser mTaxiRequisitionApprovalResponseParser = gson.fromJson(response, TaxiRequisitionApprovalResponseParser.class);
                 if (mTaxiRequisitionApprovalResponseParser != null) {
                     // Reload the list after saving
                     if (CommonMethod.isOnline(TaxiRequisitionApprovalListActivity.this)) {

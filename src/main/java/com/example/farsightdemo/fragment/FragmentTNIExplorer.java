@@ -340,7 +340,7 @@ public class FragmentTNIExplorer extends Fragment {
             try {
 
                 Gson gson = new Gson();
-                mTNIExplorerResponseParser = gson.fromJson(response, TNIExplorerResponseParser.class);
+                TNIExplorerResponseParser mTNIExplorerResponseParser = gson.fromJson(response, TNIExplorerResponseParser.class);
 
                 if (mTNIExplorerResponseParser != null) {
                     Toast.makeText(getActivity(), ""+mTNIExplorerResponseParser.Result, Toast.LENGTH_LONG).show();

@@ -951,7 +951,7 @@ String	year1 = String.valueOf(year);
 			try {
 
 				Gson gson = new Gson();
-				mVisitorManagementResponseParser = gson.fromJson(response,
+				VisitorManagementResponseParser mVisitorManagementResponseParser = gson.fromJson(response,
 						VisitorManagementResponseParser.class);
 				if (mVisitorManagementResponseParser != null) {
 					if (mVisitorManagementResponseParser.Result

@@ -103,7 +103,7 @@ public class VisitorTest extends HrPortalTestSupport {
     }
 
     @Test
-    public void formChecksNameCompanyTenDigitContactAndAddressBeforeSending() {
+    public void formChecksNameCompanyTenDigitContactAndAddressBeforeSendingAndKeepsItsChoicesAfterARefusal() {
         ActivityVisitorManagement form = form(hub());
         int[] fields = {R.id.et_visitor_name, R.id.et_company_name, R.id.et_contact_no, R.id.et_company_address};
         String[] errors = {"Enter Visitor Name", "Enter Company Name", "Enter Contact Number", "Enter Company Address"};
@@ -114,6 +114,16 @@ public class VisitorTest extends HrPortalTestSupport {
             type(form, fields[i], i == 2 ? "9876543210" : "Something");
         }
         assertEquals(2, server.list("visitor", "requests").size());
+        click(form, R.id.btn_capture);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)));
+        type(form, R.id.et_request_no, "VR0002");
+        click(form, R.id.btn_save_visitor);
+        assertEquals("Request No. VR0002 belongs to another employee", toast());
+        type(form, R.id.et_request_no, "VR0003");
+        fill(form);
+        click(form, R.id.btn_save_visitor);
+        assertTrue(dialogText().contains("\nSuccess, Do you want to add Asset\n"));
     }
 
     @Test
