@@ -350,7 +350,8 @@ final class LeaveApprovalServices {
             row.addProperty("StartDate", jsonDate(day(days.get(0).getAsJsonObject())));
             row.addProperty("EndDate", jsonDate(day(days.get(days.size() - 1).getAsJsonObject())));
             row.addProperty("LeaveType", str(leaveType(server, num(app, "LeaveTypeID")), "LeaveType"));
-            row.addProperty("LeaveDays", days.size());
+            row.addProperty("LeaveDays", days.asList().stream()
+                    .mapToDouble(d -> LeaveServices.value(leaveType(server, num(app, "LeaveTypeID")), d.getAsJsonObject())).sum());
             rows.add(row);
         }
         JsonObject out = result(rows.isEmpty() ? "No Record Found" : "Success");

@@ -14,11 +14,10 @@ public class GetLeaveCancelApplication {
     public String LeaveAppliedDate;
 
     /**
-     * An int here, so a half-day value like 0.5 fails to parse, while the details class uses
-     * Double.
+     * A double, as the details class uses Double, so a half-day value like 0.5 parses.
      */
     @SerializedName("LeaveDays")
-    public int LeaveDays;
+    public double LeaveDays;
 
     @SerializedName("LeaveType")
     public String LeaveType ;

@@ -121,7 +121,11 @@ public class LeaveApprovalTest extends LeaveTestSupport {
 
     @Test
     public void aCancelApplicationSendsTheTickedDayForApproval() {
-        LeaveCancellationApplicationActivity days = cancelApplication(login("amit", "amit@123"));
+        server.list("leave", "applications").get(0).getAsJsonObject().getAsJsonArray("days").get(1).getAsJsonObject()
+                .addProperty("SecondHalf", false);
+        MainActivity main = login("amit", "amit@123");
+        LeaveCancellationApplicationActivity days = cancelApplication(main);
+        assertTrue(listed(screen(main)).contains("\n1.5\n"));
         decide(row(days, 1), R.id.tv_cancellation_remarks, "Back a day early", R.id.cb_cancel);
         click(days, R.id.btn_submit);
         assertTrue(dialogText().contains("\nSuccess\n"));
