@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Firebase JobDispatcher's JobService, which no registry serves. The host part
  * of the dispatcher is reduced to this: when the service is started (the dispatcher's
- * ACTION_EXECUTE), it runs the job once through onStartJob.
+ * ACTION_EXECUTE), it runs the job once through onStartJob, and the job's jobFinished stops it.
  */
 package com.firebase.jobdispatcher;
 
@@ -13,6 +13,10 @@ public abstract class JobService extends Service {
     public abstract boolean onStartJob(JobParameters job);
 
     public abstract boolean onStopJob(JobParameters job);
+
+    public final void jobFinished(JobParameters job, boolean needsReschedule) {
+        stopSelf();
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {

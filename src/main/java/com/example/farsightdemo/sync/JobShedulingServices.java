@@ -55,6 +55,7 @@ public class JobShedulingServices extends JobService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                jobFinished(jobParameters, false);
             }
         };
         mBackgroundTask.execute("");

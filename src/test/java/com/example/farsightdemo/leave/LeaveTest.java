@@ -169,9 +169,10 @@ public class LeaveTest extends LeaveTestSupport {
         Robolectric.buildIntentService(NotificationIntentService.class, sync).create().handleIntent();
         assertEquals(1, shadowOf(notifications()).size());
         notifications().cancelAll();
-        Robolectric.buildService(JobShedulingServices.class).create().startCommand(0, 1);
+        JobShedulingServices job = Robolectric.buildService(JobShedulingServices.class).create().startCommand(0, 1).get();
         settle();
         assertEquals(1, shadowOf(notifications()).size());
+        assertTrue(shadowOf(job).isStoppedBySelf());
     }
 
     @Test
