@@ -26,7 +26,7 @@ public class ListEmployeePaySlipEmployeeDetailsobject {
     @SerializedName("Dedu_Desc")
     public String Dedu_Desc;
     @SerializedName("LoanName")
-    public int LoanName;
+    public String LoanName;
     @SerializedName("LoanAmount")
     public int LoanAmount;
     @SerializedName("LoanBalance")

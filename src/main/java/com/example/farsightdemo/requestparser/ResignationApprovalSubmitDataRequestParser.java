@@ -45,7 +45,7 @@ public class ResignationApprovalSubmitDataRequestParser {
     public Boolean Rejected;
 
     @SerializedName("RetainComment")
-    public Boolean RetainComment;
+    public String RetainComment;
 
     @SerializedName("Password")
     public String Password;
