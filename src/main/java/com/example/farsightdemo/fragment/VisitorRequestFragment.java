@@ -970,7 +970,7 @@ String	year1 = String.valueOf(year);
 
 										Intent intent = new Intent(
 												getActivity(),
-												PayrollMenuFragment.class);
+												MainActivity.class);
 										startActivity(intent);
 									}
 								});
