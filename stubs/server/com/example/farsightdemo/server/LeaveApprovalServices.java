@@ -285,7 +285,7 @@ final class LeaveApprovalServices {
             row.addProperty("Cancel", false);
             row.addProperty("AllowCancel", true);
             row.addProperty("LeaveDayDesc", "Full Day".equals(dayDesc(p[1])) ? "Full Day" : "Half Day");
-            row.addProperty("LeaveDays", "Full Day".equals(dayDesc(p[1])) ? 1 : 0);
+            row.addProperty("LeaveDays", LeaveServices.value(leaveType(server, num(p[0], "LeaveTypeID")), p[1]));
             row.addProperty("ApprovalLevel", 1);
             row.addProperty("TimeOfficeMonthEnd", false);
             row.addProperty("InTime", str(p[0], "InTime"));

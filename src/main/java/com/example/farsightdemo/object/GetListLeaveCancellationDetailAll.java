@@ -59,11 +59,10 @@ public class GetListLeaveCancellationDetailAll {
     public String LeaveDayDesc;
 
     /**
-     * LeaveDays is a primitive int, so a fractional JSON value fails the parse and a missing one
-     * reads as 0.
+     * LeaveDays is a primitive double, so a half day's 0.5 parses and a missing one reads as 0.
      */
     @SerializedName(value = "LeaveDays")
-    public int LeaveDays;
+    public double LeaveDays;
 
     @SerializedName(value = "ApprovalLevel")
     public int ApprovalLevel;

@@ -102,6 +102,8 @@ public class LeaveApprovalTest extends LeaveTestSupport {
 
     @Test
     public void theManagerCancelsATickedDayAndViewsASickLeaveAttachment() {
+        server.list("leave", "applications").get(0).getAsJsonObject().getAsJsonArray("days").get(1).getAsJsonObject()
+                .addProperty("SecondHalf", false);
         MainActivity main = login("priya", "priya@123");
         Fragment range = openLeave(main, "Leave Cancellation");
         range(range, 2026, 1, 1, 1, 31);
