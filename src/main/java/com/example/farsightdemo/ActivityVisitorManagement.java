@@ -110,6 +110,7 @@ public class ActivityVisitorManagement extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visitor_management);
+        state = city = requestFor = purpose = area = 0;
         mivls_back = (ImageView) findViewById(R.id.ivisBack);
 
         mhome_button = (ImageView) findViewById(R.id.home_button);

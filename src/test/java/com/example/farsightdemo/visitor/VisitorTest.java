@@ -148,7 +148,7 @@ public class VisitorTest extends HrPortalTestSupport {
     }
 
     @Test
-    public void editShowsTheSavedRequestWithItsChoicesAndTheListShowsTheChange() {
+    public void editShowsTheSavedRequestWithItsChoicesTheListShowsTheChangeAndANewFormStartsWithoutThem() {
         Fragment hub = hub();
         ActivityVisitorManagement form = open(requests(hub), R.id.tv_visitor_request_code, "VR0001",
                 R.id.tv_edit_visitor, ActivityVisitorManagement.class);
@@ -169,6 +169,17 @@ public class VisitorTest extends HrPortalTestSupport {
         assertEquals("29 2901 1 6 12", String.join(" ",
                 values(saved, "StateID", "CityID", "RequestedForEmployeeID", "PurposeID", "CompanyAreaID")));
         assertEquals(2, server.list("visitor", "requests").size());
+
+        ActivityVisitorManagement next = form(hub);
+        for (int id : new int[] {R.id.et_visitor_name, R.id.et_company_name, R.id.et_company_address}) {
+            type(next, id, "Something");
+        }
+        type(next, R.id.et_contact_no, "9876543210");
+        click(next, R.id.btn_capture);
+        shadowOf(next).receiveResult(shadowOf(next).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)));
+        click(next, R.id.btn_save_visitor);
+        assertEquals("Select State", toast());
     }
 
     @Test
