@@ -268,6 +268,7 @@ final class LeaveApprovalServices {
             if (!cancellable(server, p[1])) {
                 continue;
             }
+            JsonObject type = leaveType(server, num(p[0], "LeaveTypeID"));
             JsonObject row = new JsonObject();
             row.addProperty("CompanyID", num(e, "CompanyID"));
             row.addProperty("EmployeeCode", str(e, "EmployeeCode"));
@@ -278,14 +279,14 @@ final class LeaveApprovalServices {
             row.addProperty("LeaveApplicationDetailID", num(p[1], "LeaveApplicationDetailID"));
             row.addProperty("ApplicantRemarks", "");
             row.addProperty("Approved", "Approved".equals(str(p[1], "Status")));
-            row.addProperty("LeaveType", str(leaveType(server, num(p[0], "LeaveTypeID")), "LeaveType"));
+            row.addProperty("LeaveType", str(type, "LeaveType"));
             row.addProperty("FirstHalf", flag(p[1], "FirstHalf"));
             row.addProperty("SecondHalf", flag(p[1], "SecondHalf"));
             row.addProperty("AtDate", jsonDate(day(p[1])));
             row.addProperty("Cancel", false);
             row.addProperty("AllowCancel", true);
             row.addProperty("LeaveDayDesc", "Full Day".equals(dayDesc(p[1])) ? "Full Day" : "Half Day");
-            row.addProperty("LeaveDays", LeaveServices.value(leaveType(server, num(p[0], "LeaveTypeID")), p[1]));
+            row.addProperty("LeaveDays", LeaveServices.value(type, p[1]));
             row.addProperty("ApprovalLevel", 1);
             row.addProperty("TimeOfficeMonthEnd", false);
             row.addProperty("InTime", str(p[0], "InTime"));
@@ -344,14 +345,15 @@ final class LeaveApprovalServices {
                     || days.asList().stream().noneMatch(d -> cancellable(server, d.getAsJsonObject()))) {
                 continue;
             }
+            JsonObject type = leaveType(server, num(app, "LeaveTypeID"));
             JsonObject row = new JsonObject();
             row.addProperty("LeaveApplicationID", num(app, "LeaveApplicationID"));
             row.addProperty("LeaveAppliedDate", jsonDate(parseDateTime(str(app, "AppliedOn"), false)));
             row.addProperty("StartDate", jsonDate(day(days.get(0).getAsJsonObject())));
             row.addProperty("EndDate", jsonDate(day(days.get(days.size() - 1).getAsJsonObject())));
-            row.addProperty("LeaveType", str(leaveType(server, num(app, "LeaveTypeID")), "LeaveType"));
-            row.addProperty("LeaveDays", days.asList().stream()
-                    .mapToDouble(d -> LeaveServices.value(leaveType(server, num(app, "LeaveTypeID")), d.getAsJsonObject())).sum());
+            row.addProperty("LeaveType", str(type, "LeaveType"));
+            row.addProperty("LeaveDays",
+                    days.asList().stream().mapToDouble(d -> LeaveServices.value(type, d.getAsJsonObject())).sum());
             rows.add(row);
         }
         JsonObject out = result(rows.isEmpty() ? "No Record Found" : "Success");
