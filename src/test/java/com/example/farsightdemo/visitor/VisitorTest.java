@@ -50,10 +50,7 @@ public class VisitorTest extends HrPortalTestSupport {
         assertEquals("AP0003", text(form, R.id.tv_approval_code));
         assertEquals("VR0003", text(form, R.id.et_request_no));
         fill(form);
-        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
-        click(form, R.id.btn_capture);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", photo));
+        Bitmap photo = takePhoto(form);
         assertSame(photo, shownPhoto(form));
         click(form, R.id.btn_save_visitor);
         assertTrue(dialogText().contains("\nSuccess, Do you want to add Asset\n"));
@@ -114,9 +111,7 @@ public class VisitorTest extends HrPortalTestSupport {
             type(form, fields[i], i == 2 ? "9876543210" : "Something");
         }
         assertEquals(2, server.list("visitor", "requests").size());
-        click(form, R.id.btn_capture);
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)));
+        takePhoto(form);
         type(form, R.id.et_request_no, "VR0002");
         click(form, R.id.btn_save_visitor);
         assertEquals("Request No. VR0002 belongs to another employee", toast());
@@ -175,9 +170,7 @@ public class VisitorTest extends HrPortalTestSupport {
             type(next, id, "Something");
         }
         type(next, R.id.et_contact_no, "9876543210");
-        click(next, R.id.btn_capture);
-        shadowOf(next).receiveResult(shadowOf(next).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888)));
+        takePhoto(next);
         click(next, R.id.btn_save_visitor);
         assertEquals("Select State", toast());
     }
@@ -263,6 +256,15 @@ public class VisitorTest extends HrPortalTestSupport {
         pick(form, R.id.sp_purpose, "Business Meeting");
         pick(form, R.id.et_area_visit, "IT Floor");
         click(form, R.id.cb_food_allowed);
+    }
+
+    /** Takes a photo with the form's camera button, the camera answering with the bitmap returned. */
+    private static Bitmap takePhoto(ActivityVisitorManagement form) {
+        Bitmap photo = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
+        click(form, R.id.btn_capture);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", photo));
+        return photo;
     }
 
     /** An asset of this type deposited and taken out, with this serial number, saved on the asset form. */
