@@ -3,6 +3,8 @@ package com.example.farsightdemo.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,15 +118,33 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
         itemViewHolder.mtv_applicant_remarks.setText(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).ApplicantRemarks);
         itemViewHolder.mrb_accept.setChecked(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).Approved == 1);
         itemViewHolder.mrb_reject.setChecked(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).Rejected == 1);
+        if (itemViewHolder.mRemarksWatcher != null) {
+            itemViewHolder.mtv_approver_remarks.removeTextChangedListener(itemViewHolder.mRemarksWatcher);
+        }
         itemViewHolder.mtv_approver_remarks.setText(mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).ApproverRemarks);
+        itemViewHolder.mRemarksWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).ApproverRemarks = s.toString();
+            }
+        };
+        itemViewHolder.mtv_approver_remarks.addTextChangedListener(itemViewHolder.mRemarksWatcher);
 
         // The listener captures this bind's position. Rebinding the view replaces the listener, so
         // it always writes to the item currently shown.
         itemViewHolder.mrb_accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Approved and Rejected are kept opposite (1/0). Remarks are read at click time,
-                // so text typed after the click is not stored by this listener.
+                // Approved and Rejected are kept opposite (1/0). Remarks are kept by the watcher
+                // above and read again at click time.
                 if (itemViewHolder.mrb_accept.isChecked()) {
                     mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).Approved = 1;
                     mCompOffApprovalDetailsResponseParser.ListCompOffApproval.get(position).Rejected = 0;
@@ -195,12 +215,13 @@ public class CompOffApprovalAdapter extends RecyclerView.Adapter<CompOffApproval
 
     /**
      * Holds the views of compoff_approval_row. The approver remarks EditText is copied into the
-     * item only when a radio button is clicked.
+     * item as it is typed and when a radio button is clicked.
      */
     public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         private TextView mtv_emp_code, mtv_emp_name, mtv_application_date, mtv_work_date, mtv_in_time, mtv_out_time, mtv_applicant_remarks;
         EditText mtv_approver_remarks;
+        TextWatcher mRemarksWatcher;
 
         public RadioButton mrb_accept, mrb_reject;
         public RadioGroup mrbGroup;

@@ -90,10 +90,11 @@ public class CompOffTest extends ScreenTestSupport {
     }
 
     @Test
-    public void approvalApprovesAndRejectsWithRemarksAndTheStatusShowsIt() {
+    public void approvalApprovesAndRejectsWithRemarksTypedAfterOrBeforeTheChoiceAndTheStatusShowsIt() {
         View approval = approvalList(leave("priya"), NOV_1, NOV_30);
-        decide(row(approval, R.id.rv_comp_off_approval, 0), R.id.tv_approver_remarks, "Enjoy the day off",
-                R.id.rb_accept);
+        View first = row(approval, R.id.rv_comp_off_approval, 0);
+        click(first, R.id.rb_accept);
+        type(first, R.id.tv_approver_remarks, "Enjoy the day off");
         decide(row(approval, R.id.rv_comp_off_approval, 1), R.id.tv_approver_remarks, "Not planned", R.id.rb_reject);
         click(approval, R.id.btn_submit);
         assertTrue(dialogText().contains("\nSuccess, Do you want to Approval More.\n"));
