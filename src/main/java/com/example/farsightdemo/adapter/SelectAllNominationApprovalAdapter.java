@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,6 +137,23 @@ public class SelectAllNominationApprovalAdapter extends RecyclerView.Adapter<Sel
             mrb_approve=(RadioButton) itemView.findViewById(R.id.rb_approve);
             mrb_reject=(RadioButton) itemView.findViewById(R.id.rb_reject);
             met_remarks=(EditText) itemView.findViewById(R.id.et_remarks);
+            met_remarks.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(pos).RejectionReason = s.toString();
+                    }
+                }
+            });
             miv_approval_nomination=(ImageView) itemView.findViewById(R.id.iv_approval_nomination);
         }
     }

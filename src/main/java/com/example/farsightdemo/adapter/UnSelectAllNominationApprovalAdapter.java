@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,6 +132,23 @@ public class UnSelectAllNominationApprovalAdapter extends RecyclerView.Adapter<U
             mrb_reject = itemView.findViewById(R.id.rb_reject);
 
             met_remarks = itemView.findViewById(R.id.et_remarks);
+            met_remarks.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        mNominationApprovalResponseParser.ListOfTrainingApprovalDetails.get(pos).RejectionReason = s.toString();
+                    }
+                }
+            });
 
             miv_approval_nomination = itemView.findViewById(R.id.iv_approval_nomination);
 

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.example.farsightdemo.MainActivity;
 import com.example.farsightdemo.NominationApprovalActivity;
@@ -16,6 +18,7 @@ import com.example.farsightdemo.R;
 import com.example.farsightdemo.fragment.TrainingCalenderFragment;
 import com.example.farsightdemo.fragment.TrainingNominationFragment;
 import com.example.farsightdemo.tni.TrainingScreensSupport;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,16 +139,34 @@ public class TrainingNominationTest extends TrainingScreensSupport {
         assertTrue(listed(approval).contains("\nApproved at final level\n"));
     }
 
-    @Test
-    public void rejectAllRejectsEveryPendingNomination() {
+    /** Decides all of rajesh's pending nominations with the radio button, types remarks into the first row
+     * afterwards, submits, and returns the first nomination as the server keeps it. */
+    private static JsonObject decideAll(int allId, String remarks) {
         Fragment menu = open("rajesh", "Nomination Approval");
         click(menu, R.id.btnSubmit);
         NominationApprovalActivity approval = nextActivity(NominationApprovalActivity.class);
-        click(approval, R.id.cb_self_nomination_unselect);
+        // The rows hold a cb_self_nomination check box too.
+        find(view(approval), RadioButton.class, allId).performClick();
+        settle();
+        type(((RecyclerView) approval.findViewById(R.id.rv_trainig_nomination)).findViewHolderForAdapterPosition(0)
+                .itemView, R.id.et_remarks, remarks);
         click(approval, R.id.btn_submit_self_nomination);
         assertTrue(dialogText().contains("\nSuccess\n"));
-        assertEquals("Rejected at 1st level",
-                server.list("nomination", "details").get(0).getAsJsonObject().get("ApprovalStatus").getAsString());
+        return server.list("nomination", "details").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void approveAllApprovesEveryPendingNominationWithTheRemarksTypedAfterwards() {
+        JsonObject first = decideAll(R.id.cb_self_nomination, "Go ahead");
+        assertEquals("Approved at final level Go ahead",
+                first.get("ApprovalStatus").getAsString() + " " + first.get("RejectionReason").getAsString());
+    }
+
+    @Test
+    public void rejectAllRejectsEveryPendingNominationWithTheReasonTypedAfterwards() {
+        JsonObject first = decideAll(R.id.cb_self_nomination_unselect, "Budget closed");
+        assertEquals("Rejected at 1st level Budget closed",
+                first.get("ApprovalStatus").getAsString() + " " + first.get("RejectionReason").getAsString());
     }
 
     @Test
