@@ -206,8 +206,13 @@ public class FragmentTNIDetails extends Fragment {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (position != 0) {
 					try {
+						// The year reload after a cycle load selects the same year again, which loads no cycles.
+						int shown = year;
 						year = mTNIComboDetailResponseParser.ListOfTrainingYear.get(position - 1).TrainingYearID;
 						yearDesc=mTNIComboDetailResponseParser.ListOfTrainingYear.get(position - 1).TrainingYear;
+						if (year == shown) {
+							return;
+						}
 
 						if (CommonMethod.isOnline(getActivity())) {
 							mCycleComboDataAsync = new CycleComboDataAsync();

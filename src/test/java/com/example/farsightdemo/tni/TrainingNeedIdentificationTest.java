@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Training Need Identification: raise a TNI, My TNI Explorer, TNI Explorer and one TNI
@@ -53,8 +54,10 @@ public class TrainingNeedIdentificationTest extends TrainingScreensSupport {
     }
 
     @Test
-    public void aRaisedTniShowsInProcessInMyTniExplorer() {
+    public void theYearLoadsItsCyclesOnceAndARaisedTniShowsInProcessInMyTniExplorer() {
         Fragment form = form("May-2026");
+        assertEquals(1, ShadowLog.getLogs().stream()
+                .filter(log -> log.msg.endsWith("/GetTrainingCycleBindDetail")).count());
         int[] lists = {R.id.sp_topic, R.id.sp_skill_type, R.id.sp_required, R.id.sp_beneficiary, R.id.sp_achieve,
             R.id.sp_importance, R.id.sp_source, R.id.sp_tni_source, R.id.sp_existing_level, R.id.sp_expected_level,
             R.id.sp_level1};
